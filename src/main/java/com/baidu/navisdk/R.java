@@ -1,0 +1,4 @@
+package com.baidu.navisdk;
+
+public final class R {
+}

@@ -1,0 +1,11 @@
+package com.baidu.query.c;
+
+/**
+ * Thrown by parseResponse when the server reports status 204. requestDetail then drops the cached
+ * entry for that key.
+ */
+public class DataNotFoundException extends Exception {
+    public DataNotFoundException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.baidu.wearsearchapp.activity;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnCancelListener {
+  final RootActivity rootActivity;
+
+  DismissClickListener(RootActivity activity) {
+    this.rootActivity = activity;
+  }
+
+  /**
+   * Cancelling the dialog also cancels the pending version request and clears the field.
+   */
+  public void onCancel(DialogInterface dialog) {
+    if (rootActivity.versionRequest != null) {
+      rootActivity.versionRequest.cancel();
+      rootActivity.versionRequest = null;
+    }
+  }
+}

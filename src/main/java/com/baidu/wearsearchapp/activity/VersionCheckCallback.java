@@ -1,0 +1,63 @@
+package com.baidu.wearsearchapp.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.baidu.requests.CheckVersionRequest;
+import com.baidu.wearsearchapp.AppConfig;
+import com.baidu.wearsearchapp.R;
+import com.baidu.wearsearchapp.VSWearableSearchAppApplication;
+import com.common.request.Response;
+import com.common.request.ResponseCallback;
+import com.common.util.ApkUpdate;
+
+/**
+ * "silent" suppresses only the up-to-date toast. The failure toast and the update prompt appear
+ * either way.
+ */
+class VersionCheckCallback extends ResponseCallback {
+	final RootActivity rootActivity;
+	private final boolean silent;
+
+	VersionCheckCallback(RootActivity activity, boolean silent) {
+		this.rootActivity = activity;
+		this.silent = silent;
+	}
+
+	@Override
+	public void onResponse(Response response) {
+		// Cleared before anything else so the field never keeps a finished request.
+		rootActivity.versionRequest = null;
+		Log.d(getClass().getName(), "  response.isSuccess() " + response.isSuccess() + " response is :    " + (response.getData() != null) + " instence :"
+				+ (response.getData() instanceof CheckVersionRequest.VersionCheckShortResponse));
+		if ((response.isSuccess()) && (response.getData() != null) && ((response.getData() instanceof CheckVersionRequest.VersionCheckShortResponse))) {
+			CheckVersionRequest.VersionCheckShortResponse res = (CheckVersionRequest.VersionCheckShortResponse) response.getData();
+			Log.d(getClass().getName(), " res.getVersion() " + res.getVersion() + " local version : " + AppConfig.versionName);
+			int local_version = 0;
+			int version = 0;
+			try {
+				// Both versions lose their dots before comparing, so "3.0.2" becomes 302. A
+				// non-numeric version throws and skips the update decision.
+				local_version = Integer.valueOf(AppConfig.versionName.replace(".", "")).intValue();//获取手机本地所具备的版本声明号，与其作比较
+				version = Integer.valueOf(res.getVersion().replace(".", "")).intValue();//获取最新的版本号
+				if (local_version < version) {
+					ApkUpdate update = new ApkUpdate(rootActivity);
+					update.promptUpdate(rootActivity, res.getDownload_url(), res.getVersion(), res.getDesc());
+				} else if (!silent){//不像静默显示则提示
+					Toast.makeText(rootActivity, rootActivity.getResources().getString(R.string.setting_version_no_new), Toast.LENGTH_SHORT).show();
+				}
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+			// The check time is saved on every successful response, even when parsing failed
+			// above.
+			rootActivity.getSharedPreferences(VSWearableSearchAppApplication.getPrefsName(), 0).edit()
+					.putLong("com.baidu.update.time", System.currentTimeMillis()).commit();
+		} else {
+			// Shown even in silent mode.
+			Toast.makeText(rootActivity, rootActivity.getResources().getString(R.string.setting_version_update_fail), Toast.LENGTH_SHORT).show();
+		}
+		// Runs on every path, so the progress dialog always closes.
+		rootActivity.dismissDialog();
+	}
+}
