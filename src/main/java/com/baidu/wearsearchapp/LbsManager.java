@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.common.preference.PreferenceHelper2;
+import com.common.prefs.PreferenceHelper2;
 
 import java.util.List;
 

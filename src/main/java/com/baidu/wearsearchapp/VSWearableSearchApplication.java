@@ -48,6 +48,13 @@ public class VSWearableSearchApplication extends Application {
                 .a();
     }
 
+    /**
+     * The shared preferences file of the phone app's settings and its version check.
+     */
+    public static String getPrefsName() {
+        return "wearsearchapp_prefs";
+    }
+
     @Override
     public final void onLowMemory() {
         super.onLowMemory();

@@ -22,7 +22,7 @@ import com.baidu.wearsearchapp.util.RecorderManager;
 import com.baidu.wearsearchapp.views.RecognizeGridViewPager;
 import com.baidu.wearsearchapp.views.RecognizeViewListener;
 import com.baidu.wearsearchapp.views.ToolBarLayout;
-import com.common.storage.AppUsageTracker;
+import com.common.prefs.AppUsageTracker;
 import com.common.util.CommonUtils;
 import com.common.util.FirstLetterHelper;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.baidu.requests.CheckVersionRequest;
 import com.baidu.wearsearchapp.AppConfig;
 import com.baidu.wearsearchapp.R;
-import com.baidu.wearsearchapp.VSWearableSearchAppApplication;
+import com.baidu.wearsearchapp.VSWearableSearchApplication;
 import com.common.request.Response;
 import com.common.request.ResponseCallback;
 import com.common.util.ApkUpdate;
@@ -51,7 +51,7 @@ class VersionCheckCallback extends ResponseCallback {
 			}
 			// The check time is saved on every successful response, even when parsing failed
 			// above.
-			rootActivity.getSharedPreferences(VSWearableSearchAppApplication.getPrefsName(), 0).edit()
+			rootActivity.getSharedPreferences(VSWearableSearchApplication.getPrefsName(), 0).edit()
 					.putLong("com.baidu.update.time", System.currentTimeMillis()).commit();
 		} else {
 			// Shown even in silent mode.

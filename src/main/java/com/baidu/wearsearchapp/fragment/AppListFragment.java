@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.wearsearchapp.R;
-import com.common.storage.AppUsageTracker;
+import com.common.prefs.AppUsageTracker;
 import com.common.util.CommonUtils;
 
 import java.util.HashMap;

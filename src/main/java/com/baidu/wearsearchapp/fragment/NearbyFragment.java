@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.activity.LbsNearbyResultActivity;
 import com.baidu.wearsearchapp.model.NearByResults.NearByResult;
-import com.common.utils.CommonUtils;
+import com.common.util.CommonUtils;
 
 /**
  * Detail card for one nearby place. It shows the full layout when the place has a tag or detail
@@ -292,7 +292,7 @@ public class NearbyFragment extends CardFragment {
         // Sent every time the content view is built, to report that a nearby page is being shown.
         Bundle data = new Bundle();
         data.putString("key_send_fragment_show_type", "nearby_page_show");
-        CommonUtils.sendBroadcast(activity, "action_result_fragment_show", data);
+        CommonUtils.sendAction(activity, "action_result_fragment_show", data);
         return contentView;
     }
 }

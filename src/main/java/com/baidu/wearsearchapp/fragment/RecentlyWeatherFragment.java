@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
 import com.baidu.wearsearchapp.views.TemperatureChartView;
-import com.common.utils.CommonUtils;
+import com.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class RecentlyWeatherFragment extends CardFragment {
         
         LinearLayout chartContainer = (LinearLayout) root.findViewById(R.id.weather_layout_chart);
         TemperatureChartView view = new TemperatureChartView(getActivity(),
-                CommonUtils.dip2px(getActivity(), 113),
+                CommonUtils.dipToPx(getActivity(), 113),
                 CommonUtils.getScreenWidth(getActivity()) / 3);
         // The chart's lower bound sits 3 degrees below the coldest low. For example, lows of 15,
         // 12 and 14 give a range from the highest high down to 9.

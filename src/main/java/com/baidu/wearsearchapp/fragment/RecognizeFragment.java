@@ -21,7 +21,7 @@ import com.baidu.wearsearchapp.AppState;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.activity.RecognizeActivity;
 import com.baidu.wearsearchapp.views.WaveView;
-import com.common.utils.CommonUtils;
+import com.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
                     Toast toast = Toast.makeText(activity, res,
                             Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0,
-                            CommonUtils.dip2px(activity, 10));
+                            CommonUtils.dipToPx(activity, 10));
                     toast.show();
                 }
             });
@@ -231,7 +231,7 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
                         public void run() {
                             Toast toast = Toast.makeText(activity,
                                     activity.getResources().getString(R.string.Speech_BD_not_activation_core) , Toast.LENGTH_SHORT);
-                            toast.setGravity(Gravity.CENTER, 0, CommonUtils.dip2px(activity, 10));
+                            toast.setGravity(Gravity.CENTER, 0, CommonUtils.dipToPx(activity, 10));
                             toast.show();
                         }
                     });

@@ -34,7 +34,7 @@ import com.baidu.wearsearchapp.LbsManager;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
 import com.baidu.wearsearchapp.util.JsonResultParser;
-import com.common.preference.PreferenceHelper2;
+import com.common.prefs.PreferenceHelper2;
 import com.common.util.CommonUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -347,7 +347,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 		bundle.putString("command", requestCommand);
 		bundle.putString("command_value", value);
 		bundle.putString("device_info", deviceName);
-		CommonUtils.sendBroadcast(this, "intent.action.controllwear.ack", bundle);
+		CommonUtils.sendAction(this, "intent.action.controllwear.ack", bundle);
 	}
 
 	private void sendAckWithoutDevice(String requestCommand, String value) {

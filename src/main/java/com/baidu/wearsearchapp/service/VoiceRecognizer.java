@@ -10,7 +10,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.voicerecognition.android.VoiceRecognitionClient;
 import com.baidu.voicerecognition.android.VoiceRecognitionConfig;
 import com.baidu.wearsearchapp.LbsManager;
-import com.common.net.ConnectivityHelper;
+import com.common.util.ConnectivityHelper;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.e.b;
+import com.common.util.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -40,11 +40,11 @@ public class AlertMessage {
 			// only on creation; a reused view keeps them.
 			if (view == null || view.get() == null) {
 				tv = new TextView(context);
-				int padTB = b.a(context, 8);
-				int padLR = b.a(context, 15);
+				int padTB = CommonUtils.dipToPx(context, 8);
+				int padLR = CommonUtils.dipToPx(context, 15);
 				tv.setPadding(padLR, padTB, padLR, padTB);
 				tv.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				tv.setMinHeight(b.a(context, 30));
+				tv.setMinHeight(CommonUtils.dipToPx(context, 30));
 				tv.setText(message);
 				tv.setTextColor(Color.WHITE);
 				view = new WeakReference< TextView>(tv);

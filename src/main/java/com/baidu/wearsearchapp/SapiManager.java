@@ -1,0 +1,36 @@
+package com.baidu.wearsearchapp;
+
+import android.content.Context;
+
+import net.tsz.afinal.a_2;
+import net.tsz.afinal.c_2;
+
+/**
+ * Holds what the sign-in part of the app shares: the application context, the afinal database
+ * and the afinal http client that the application hands over after init.
+ */
+public class SapiManager {
+
+    public static c_2 finalDb;
+
+    public static a_2 httpClient;
+
+    private static SapiManager instance;
+
+    private Context context;
+
+    public static synchronized SapiManager getInstance() {
+        if (instance == null) {
+            instance = new SapiManager();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
