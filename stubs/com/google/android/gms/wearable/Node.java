@@ -1,0 +1,21 @@
+// Stand-in for the Play Services wearable data layer (host and paired device not available here), delivering in-process between the app's two sides.
+package com.google.android.gms.wearable;
+
+/** One side of the app as seen from the other. */
+public class Node {
+    private final String id;
+    private final String displayName;
+
+    Node(String id, String displayName) {
+        this.id = id;
+        this.displayName = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}
