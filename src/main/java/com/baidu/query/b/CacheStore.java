@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.baidu.query.f.Database;
 import com.baidu.query.f.DbContract;
-import com.baidu.query.g.AppConfig;
+import com.baidu.query.util.AppConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.query.f.Database;
-import com.baidu.query.g.AppConfig;
+import com.baidu.query.util.AppConfig;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.baidu.query.c;
 
 /**
- * Thrown by parseResponse when the server reports status 204. requestDetail then drops the cached
+ * Thrown by parseResponse when the server reports status 204. request then drops the cached
  * entry for that key.
  */
 public class DataNotFoundException extends Exception {

@@ -1,8 +1,8 @@
 package com.baidu.query.c;
 
 /**
- * Thrown by parseResponse through sneakyThrow, so it is never declared and escapes the catch
- * blocks in requestDetail and requestBulk.
+ * Thrown by parseResponse through sneakyThrow, so it escapes the catch blocks in request and
+ * requestBulk. Both declare it, and QueryLayer turns it into code 101.
  */
 public class ServerErrorException extends Exception {
     public ServerErrorException(String message) {

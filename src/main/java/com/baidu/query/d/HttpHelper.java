@@ -10,14 +10,14 @@ import com.baidu.query.b.CacheEntry;
 import com.baidu.query.b.CacheStore;
 import com.baidu.query.c.DataNotFoundException;
 import com.baidu.query.c.ServerErrorException;
-import com.baidu.query.g.AppConfig;
-import com.baidu.query.g.CacheKeyUtil;
-import com.baidu.query.g.CryptoUtil;
-import com.baidu.query.g.HttpClient;
-import com.baidu.query.g.HttpRequestUtil;
-import com.baidu.query.g.IoUtil;
-import com.baidu.query.g.StreamUtil;
-import com.baidu.query.g.TelephonyInfo;
+import com.baidu.query.util.AppConfig;
+import com.baidu.query.util.CacheKeyUtil;
+import com.baidu.query.util.CryptoUtil;
+import com.baidu.query.util.HttpClient;
+import com.baidu.query.util.HttpRequestUtil;
+import com.baidu.query.util.IoUtil;
+import com.baidu.query.util.StreamUtil;
+import com.baidu.query.util.TelephonyInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -95,7 +95,7 @@ public class HttpHelper {
     /**
      * query字段保存到JSONObject中
      */
-    public static JSONObject buildQueryParams(Context context, String query) {
+    public static JSONObject buildSearchParams(Context context, String query) {
         JSONObject params = buildBaseParams(context);
         try {
             params.put("query", query);
@@ -108,7 +108,7 @@ public class HttpHelper {
     /**
      * number和id保存到JSONObject中
      */
-    public static JSONObject buildPhoneParams(Context context, String number, String marker) {
+    public static JSONObject buildDetailParams(Context context, String number, String marker) {
         JSONObject params = buildBaseParams(context);
         try {
             JSONObject phone = new JSONObject();
@@ -126,9 +126,9 @@ public class HttpHelper {
     /**
      * http 读取心片详情信息
      */
-    public static JSONObject requestDetail(Context ctx, String marker, String encodedNumber, JSONObject jsonParams) {
+    public static JSONObject request(Context ctx, String marker, String encodedNumber, JSONObject jsonParams) throws ServerErrorException {
         if (AppConfig.enabled) Log.d("HttpHelper", "requestDetail : " + jsonParams);
-        // Same key format as requestBulk, so bulk results serve later detail requests.
+        // Same key format as requestBulk, so bulk results serve later requests to the same API.
         String id = CacheKeyUtil.buildKey(encodedNumber, marker);
         CacheEntry cache = CacheStore.getInstance(ctx).get(id);
         HashMap<String, String> headers = new HashMap<String, String>();
@@ -191,7 +191,7 @@ public class HttpHelper {
     /**
      * phones加入到JSONObject中
      */
-    public static JSONObject buildPhoneListParams(Context context, ArrayList<String> markedNumbers) {
+    public static JSONObject buildQueryParams(Context context, ArrayList<String> markedNumbers) {
         JSONObject params = buildBaseParams(context);
         try {
             params.put("phones", new JSONArray(markedNumbers));
@@ -204,7 +204,7 @@ public class HttpHelper {
     /**
      * 请求多个心片信息
      */
-    public static JSONObject requestBulk(Context context, Set<String> markedNumbers, String encodedNumber, JSONObject jsonParams) {
+    public static JSONObject requestBulk(Context context, Set<String> markedNumbers, String encodedNumber, JSONObject jsonParams) throws ServerErrorException {
         if (AppConfig.enabled) Log.d("HttpHelper", "request : " + jsonParams);
         try {
             final String paramsString = buildRequestBody(jsonParams);
