@@ -94,7 +94,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 	private SettingPollThread workerThread;
 
-	private void sendCallStateChanged(int state, String number) {
+	void sendCallStateChanged(int state, String number) {
 
 		PutDataMapRequest dataMap = PutDataMapRequest.create("/recognize");
 		DataMap map = dataMap.getDataMap();
@@ -119,7 +119,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 		Wearable.DataApi.putDataItem(apiClient, request);
 	}
 
-	private void sendBackgroundImage(String imageUrl, Bitmap bitmap) {
+	void sendBackgroundImage(String imageUrl, Bitmap bitmap) {
 		if (!CommonUtils.isEmpty(imageUrl) && bitmap != null && apiClient.isConnected()) {
 			PutDataMapRequest dataMap = PutDataMapRequest.create("/recognize");
 			DataMap map = dataMap.getDataMap();
@@ -131,7 +131,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 		}
 	}
 
-	private void sendSearchResult(String resultJson, String queryText) {
+	void sendSearchResult(String resultJson, String queryText) {
 		if (apiClient.isConnected()) {
 			PutDataMapRequest dataMap = PutDataMapRequest.create("/recognize_result");
 			dataMap.getDataMap().putString("command", "searchresult");
@@ -329,13 +329,16 @@ public class DataChangeService extends WearableListenerService implements QueryL
 		if(countStr!=null && !countStr.trim().equals("null")){
 			int count = Integer.valueOf(countStr);
 			if (count>0) {
-				Notification n = new Notification();
-				n.icon = R.drawable.he_icon;
-				n.tickerText = "您有"+count+"条来自示例手表团队的留言，请查收！";
-				n.flags |= Notification.FLAG_AUTO_CANCEL;
-				n.defaults = Notification.DEFAULT_SOUND;
 				pendingIntent = PendingIntent.getActivity(this, 0, a_2.b(getApplicationContext()), 0);
-				n.setLatestEventInfo(this, "示例手表", "您有"+count+"条来自示例手表团队的留言，请查收！", pendingIntent);
+				Notification n = new Notification.Builder(this)
+						.setSmallIcon(R.drawable.he_icon)
+						.setTicker("您有"+count+"条来自示例手表团队的留言，请查收！")
+						.setAutoCancel(true)
+						.setDefaults(Notification.DEFAULT_SOUND)
+						.setContentTitle("示例手表")
+						.setContentText("您有"+count+"条来自示例手表团队的留言，请查收！")
+						.setContentIntent(pendingIntent)
+						.build();
 				notificationManager.notify(1, n);
 			}
 		}

@@ -103,16 +103,16 @@ public class WearDataChangedService extends WearableListenerService
 	CircleImageView avatarImage;
 
 	GoogleApiClient apiClient;
-	private ActionReceiver actionReceiver;
-	private final String keyChangeInCallName = "key_change_incall_name";
-	private final String keyIsReportName = "key_is_report_name";
+	private WearActionReceiver actionReceiver;
+	final String keyChangeInCallName = "key_change_incall_name";
+	final String keyIsReportName = "key_is_report_name";
 	/** 切换到按钮唤醒的监听View */
 	private LinearLayout touchOverlay;
 	private float downX;
 	private GestureDetector gestureDetector;
 	private final int sendTimeoutMs = 2500;
 	Handler handler = new MessageHandler(this);
-	private int maxRetries = 2;
+	int maxRetries = 2;
 	/** 是否录音并将输入pcm写入文件 */
 	private boolean recordEnabled = false;
 	private FileOutputStream pcmOutput;
@@ -130,7 +130,7 @@ public class WearDataChangedService extends WearableListenerService
 	private String endAddr = "";
 
 	private final String logTag = "AndroidPhoneWearDataChangedService";
-	private final String voicePath = "/baidu_wear_search_voice";
+	final String voicePath = "/voice_transcription";
 
 	boolean overlayShown = false;
 	String lastImageUrl = "";
@@ -211,7 +211,7 @@ public class WearDataChangedService extends WearableListenerService
 	 * 
 	 * @param bundle
 	 */
-	private void sendLbsRouteRequest(Bundle bundle) {
+	void sendLbsRouteRequest(Bundle bundle) {
 		if (apiClient.isConnected()) {
 			if (bundle != null) {
 				PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
@@ -320,7 +320,7 @@ public class WearDataChangedService extends WearableListenerService
 	 * 
 	 * @param phoneNumber
 	 */
-	private void sendCallOnPhone(String phoneNumber) {
+	void sendCallOnPhone(String phoneNumber) {
 		if (apiClient.isConnected()) {
 			PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
 			// 设置DataMap
@@ -342,7 +342,7 @@ public class WearDataChangedService extends WearableListenerService
 	 * @param type
 	 * @param value
 	 */
-	private void sendCommandWithValue(String type, int value) {
+	void sendCommandWithValue(String type, int value) {
 		if (apiClient.isConnected()) {
 			PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
 			// 设置DataMap
@@ -430,7 +430,7 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	/** 将该字节组写入到文件 */
-	private void writePcm(byte[] datas) {
+	void writePcm(byte[] datas) {
 		// Each write is flushed. I/O errors are printed and that write is skipped.
 		if (recordEnabled) {
 			try {
@@ -460,7 +460,7 @@ public class WearDataChangedService extends WearableListenerService
 		}
 	}
 
-	private void sendFragmentShow(Bundle bundle) {
+	void sendFragmentShow(Bundle bundle) {
 		if (apiClient.isConnected()) {
 			if (bundle != null) {
 				PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
@@ -485,7 +485,7 @@ public class WearDataChangedService extends WearableListenerService
 	 * @param openUrl
 	 *            url串
 	 */
-	private void sendOpenUrl(String openUrl) {
+	void sendOpenUrl(String openUrl) {
 
 		if (apiClient.isConnected()) {
 			PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
@@ -514,7 +514,7 @@ public class WearDataChangedService extends WearableListenerService
 	 * 
 	 * @param bundle
 	 */
-	private void sendActivityState(Bundle bundle) {
+	void sendActivityState(Bundle bundle) {
 		if (apiClient.isConnected()) {
 			if (bundle != null) {
 				PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
@@ -533,7 +533,7 @@ public class WearDataChangedService extends WearableListenerService
 		}
 	}
 
-	private void sendCommand(String type) {
+	void sendCommand(String type) {
 		if (apiClient.isConnected()) {
 			PutDataMapRequest putRequest = PutDataMapRequest.create("/recognize");
 			// 设置DataMap
@@ -658,7 +658,7 @@ public class WearDataChangedService extends WearableListenerService
 		// events per second.
 		sensorRegistered = true;
 
-		actionReceiver = new ActionReceiver(this);
+		actionReceiver = new WearActionReceiver(this);
 		// 动态注册
 		IntentFilter intentFilter = new IntentFilter();
 		// 屏幕关闭广播
