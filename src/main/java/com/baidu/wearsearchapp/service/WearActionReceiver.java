@@ -74,11 +74,12 @@ class WearActionReceiver extends BroadcastReceiver {
      * id; the result of the start goes back to the recognise screen.
      */
     private void startRecord() {
+        // The queue is reset before the recorder's thread can hand in its first chunk.
+        service.startPcmRecording();
         int result = RecorderManager.getInstance().start();
         if (result == RecorderManager.STATUS_START_RECORD_SUCESS) {
             // No wrist wake while the user speaks.
             service.enabled = false;
-            service.startPcmRecording();
             sendRecognizeStart("start_recognize_on_phone");
         }
         Intent resultIntent = new Intent("intent.action.start_record_result");
