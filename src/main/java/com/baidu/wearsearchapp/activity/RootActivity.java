@@ -1,12 +1,17 @@
 package com.baidu.wearsearchapp.activity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.baidu.requests.CheckVersionRequest;
+import com.baidu.wearsearchapp.R;
+
 /**
- * Base of the phone app's screens: each one closes when receivedAction is broadcast.
+ * Base of the phone app's screens: each one closes when receivedAction is broadcast, and each can
+ * ask the update server for a newer version (checkVersion).
  */
 public class RootActivity extends Activity {
 
@@ -17,6 +22,13 @@ public class RootActivity extends Activity {
 
     private final BroadcastReceiver actionReceiver = new ActionReceiver(this);
 
+    /**
+     * The running version check, null when none runs. VersionCheckCallback clears it.
+     */
+    CheckVersionRequest versionRequest;
+
+    private ProgressDialog progressDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,6 +38,11 @@ public class RootActivity extends Activity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(actionReceiver);
+        if (versionRequest != null) {
+            versionRequest.cancel();
+            versionRequest = null;
+        }
+        dismissDialog();
         super.onDestroy();
     }
 
@@ -35,6 +52,38 @@ public class RootActivity extends Activity {
     void finishIfRequested(Bundle bundle) {
         if (bundle == null || bundle.getBoolean("finish", true)) {
             finish();
+        }
+    }
+
+    /**
+     * Asks the update server whether a newer version exists; VersionCheckCallback answers. A
+     * silent check shows no progress dialog and no up-to-date toast. One check runs at a time.
+     */
+    void checkVersion(boolean silent) {
+        if (versionRequest != null) {
+            return;
+        }
+        if (!silent) {
+            // Cancelling the dialog cancels the request.
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.checking_update));
+            progressDialog.setCancelable(true);
+            progressDialog.setOnCancelListener(new DismissClickListener(this));
+            progressDialog.show();
+        }
+        versionRequest = new CheckVersionRequest(this);
+        versionRequest.execute(new VersionCheckCallback(this, silent));
+    }
+
+    /**
+     * Closes the version check's progress dialog, if one is open.
+     */
+    void dismissDialog() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
         }
     }
 }
