@@ -123,4 +123,18 @@ public class MainActivityTest {
         main.findViewById(R.id.about_button).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void closesWhenAskedToFinish() {
+        PreferenceHelper2.getInstance().putBoolean("key_is_graded", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Bundle keep = new Bundle();
+        keep.putBoolean("finish", false);
+        CommonUtils.sendAction(app, RootActivity.receivedAction, keep);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        app.sendBroadcast(new Intent(RootActivity.receivedAction));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
+    }
 }
