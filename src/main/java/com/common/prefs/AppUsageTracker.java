@@ -1,7 +1,5 @@
 package com.common.prefs;
 
-import com.baidu.wearsearchapp.VSWearableSearchApplication;
-
 /**
  * The watch side's own store: its settings as the phone pushes them and each app's launch count.
  */
@@ -10,7 +8,7 @@ public class AppUsageTracker extends PreferenceHelper2 {
     private static AppUsageTracker instance;
 
     private AppUsageTracker() {
-        super(VSWearableSearchApplication.instance, "app_usage");
+        super("app_usage");
     }
 
     public static synchronized AppUsageTracker getInstance() {
