@@ -89,7 +89,7 @@ public class LbsNearbyResultActivity extends Activity implements
     }
 
     // Cross-fades the two background icons while the pager scrolls vertically.
-    private void updateImages(int toPosition, float yOffset) {
+    void updateImages(int toPosition, float yOffset) {
         // Both images keep a fixed role by row parity. Even rows' icons go in currentImage and odd
         // rows' in nextImage, so crossing a row boundary never swaps an image's content mid-fade.
         // Example: resting at row 1 and dragging down with yOffset 0.25 shows icon 1 at alpha 0.75

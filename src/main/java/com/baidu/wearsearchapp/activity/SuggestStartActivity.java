@@ -103,7 +103,7 @@ public class SuggestStartActivity extends Activity implements
                 "suggest_start");
         // 发送广播，通知当前显示的页面类型
         CommonUtils
-                .sendBroadcast(this,
+                .sendAction(this,
                         "action_result_fragment_show",
                         args);
     }
