@@ -107,8 +107,7 @@ public class MainActivity extends RootActivity implements View.OnClickListener {
             handler.removeMessages(MSG_OPEN_ON_WATCH_TIMEOUT);
             handler.sendEmptyMessageDelayed(MSG_OPEN_ON_WATCH_TIMEOUT, ACK_DELAY);
         } else if (id == R.id.setting_button) {
-            // By name: SettingActivity compiles only together with LbsManager.
-            startActivity(new Intent().setClassName(this, "com.baidu.wearsearchapp.activity.SettingActivity"));
+            startActivity(new Intent(this, SettingActivity.class));
         } else if (id == R.id.use_detail_button) {
             Intent intent = new Intent(this, UseDetailActivity.class);
             intent.putExtra("key_use_detail_title", getString(R.string.use_detail_title));
