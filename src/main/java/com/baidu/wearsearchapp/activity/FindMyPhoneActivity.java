@@ -24,11 +24,11 @@ public class FindMyPhoneActivity extends Activity {
     /**
      * Message "what" codes. ringTimeout is both a "what" and a delay of 10,000 ms.
      */
-    private final int stopMessageWhat = 1000;
+    final int stopMessageWhat = 1000;
 
-    private final int ringDuration = 10 * 1000;
+    final int ringDuration = 10 * 1000;
 
-    private final int ringTimeout = 10 * 1000;
+    final int ringTimeout = 10 * 1000;
 
     /**
      * Guards onResume so the find broadcast and the timeout are sent once per activity instance,

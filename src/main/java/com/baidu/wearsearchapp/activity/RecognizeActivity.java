@@ -32,11 +32,11 @@ import java.util.List;
 
 public class RecognizeActivity extends Activity implements OnPageChangeListener, SearchCallback, RecognizeViewListener {
     private final int ERROR_NO_NETWORK = -1005;
-    private final int MSG_TIMEOUT_PROMPT = 1000;
-    private final int MSG_SPEAK_DELAY = 1001;
-    private final int MSG_PAGE_IDLE = 1002;
-    private final int MSG_RECOGNIZE_STOP = 1003;
-    private final int STATE_STOPPED = 3;
+    final int MSG_TIMEOUT_PROMPT = 1000;
+    final int MSG_SPEAK_DELAY = 1001;
+    final int MSG_PAGE_IDLE = 1002;
+    final int MSG_RECOGNIZE_STOP = 1003;
+    final int STATE_STOPPED = 3;
     private final int IDLE_TIMEOUT_MS = 20 * 1000;
 
     RecognizeGridViewPager mGridPager;
@@ -130,6 +130,7 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
         mGridPager
                 .setOnApplyWindowInsetsListener(new RecognizeInsetsListener(this));
         mGridPager.setOnPageChangeListener(this);
+        mToolBarLayout.setToolBarMoveListener(this);
     }
 
     final RecognizeFragment getRecognizeFragment() {
@@ -253,6 +254,8 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Lets the window insets reach the pager's insets listener, which fills the pager.
+        getWindow().setDecorFitsSystemWindows(false);
         if ("Moto 360".equals(Build.MODEL)) {
             setContentView(R.layout.activity_recognize_view_360);
         } else {
@@ -311,6 +314,7 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
                 mFirstPage = false;
             }
             if (row != 0) {
+                mLastPage = row;
                 Intent intent = new Intent("intent.action.app_list_show");
                 intent.setPackage(getPackageName());
                 Intent intent2 = intent.putExtra(

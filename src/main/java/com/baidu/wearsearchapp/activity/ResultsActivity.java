@@ -254,6 +254,8 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Lets the window insets reach the pager's insets listener, which fills the pager.
+        getWindow().setDecorFitsSystemWindows(false);
         setContentView(R.layout.results_activity);
 
         AppState.getInstance().addActivity(this);

@@ -273,7 +273,7 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
      * Only states 5 and 2 change the UI: 5 stops the wave and shows the recognize label, 2 starts
      * it and shows the stop label. Nothing happens while detached.
      */
-    public void updateUiForState(int state) {
+    public void updateState(int state) {
     	if (activity != null) {
     		switch (state) {
     		    case 5:

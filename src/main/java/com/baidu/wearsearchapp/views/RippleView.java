@@ -100,7 +100,7 @@ public class RippleView extends SurfaceView implements
 		}
 	}
 
-	private void drawFrame(Canvas canvas) {
+	void drawFrame(Canvas canvas) {
 		if (canvas == null) {
 			return;
 		}

@@ -22,7 +22,7 @@ import com.baidu.wearsearchapp.activity.FlashLightActivity;
  * means expanded and 2 means collapsed. The toolbar starts hidden at y = −screenHeight.
  */
 public class ToolBarLayout extends RelativeLayout implements View.OnClickListener{
-	private RelativeLayout toolBar;
+	RelativeLayout toolBar;
 	int screenHeight;
 	private float halfHeight;
 	// 1: 工具栏展开, 2: 工具栏收起
@@ -218,7 +218,7 @@ public class ToolBarLayout extends RelativeLayout implements View.OnClickListene
 		super.onFinishInflate();
 		toolBar = (RelativeLayout)findViewById(R.id.id_tool_bar);
 		toolBar.setY(-screenHeight);
-		gridPager = (GridViewPager)findViewById(R.id.id_grid_pager);
+		gridPager = (GridViewPager)findViewById(R.id.pager);
 		lightButton = (ImageView)findViewById(R.id.btn_light);
 		settingsButton = (ImageView)findViewById(R.id.btn_settings);
 		findPhoneButton = (ImageView)findViewById(R.id.btn_find_phone);

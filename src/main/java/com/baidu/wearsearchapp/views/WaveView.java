@@ -37,6 +37,9 @@ public class WaveView extends View {
      * Counts peaks ignored on "G Watch". setAnimating(true) resets it to 0.
      */
     private int startupFrames = 0;
+    /** Recognised text drawn over the waves; empty draws none. */
+    private String text = "";
+    private Paint textPaint;
 
     public WaveView(Context context) {
         this(context, null);
@@ -70,6 +73,27 @@ public class WaveView extends View {
         secondaryPaint.setAlpha(179); // partly transparent waves
         wavePath = new Path();
         lastPeakTime = System.currentTimeMillis();
+
+        textPaint = new Paint();
+        textPaint.setAntiAlias(true);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    /**
+     * Shows the recording volume level (0 to 20) in the waves; see setVolume.
+     */
+    public void setWaveShow(int level) {
+        setVolume(level);
+    }
+
+    /**
+     * Shows the recognised text over the waves; null clears it.
+     */
+    public void setText(String text) {
+        this.text = text == null ? "" : text;
+        invalidate();
     }
 
     /**
@@ -169,6 +193,10 @@ public class WaveView extends View {
             postInvalidateDelayed(10); // higher value = lower CPU load
         } else {
             canvas.drawColor(0xff000000);
+        }
+        if (text.length() > 0) {
+            canvas.drawText(text, getWidth() / 2f,
+                    (getHeight() - textPaint.ascent() - textPaint.descent()) / 2f, textPaint);
         }
 
         super.onDraw(canvas);

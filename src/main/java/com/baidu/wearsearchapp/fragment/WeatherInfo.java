@@ -1,0 +1,25 @@
+package com.baidu.wearsearchapp.fragment;
+
+/**
+ * One forecast slot as the recent weather card shows it.
+ */
+class WeatherInfo {
+    final RecentlyWeatherFragment fragment;
+    final String date;
+    final String temperature;
+    final String time;
+    final String weather;
+    final String weatherIcon;
+    final String wind;
+
+    WeatherInfo(RecentlyWeatherFragment fragment, String date, String temperature, String time,
+            String weather, String weatherIcon, String wind) {
+        this.fragment = fragment;
+        this.date = date;
+        this.temperature = temperature;
+        this.time = time;
+        this.weather = weather;
+        this.weatherIcon = weatherIcon;
+        this.wind = wind;
+    }
+}
