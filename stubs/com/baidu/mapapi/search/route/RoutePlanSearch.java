@@ -281,7 +281,8 @@ public class RoutePlanSearch {
 
     /**
      * A missing end gives RESULT_NOT_FOUND even when the other is ambiguous; otherwise an
-     * ambiguous end gives AMBIGUOUS_ROURE_ADDR with suggestions for each ambiguous end.
+     * ambiguous end gives AMBIGUOUS_ROURE_ADDR with suggestions for each end looked up by name
+     * (the one place of an end that was not ambiguous).
      */
     private static Ends resolve(PlanNode from, PlanNode to) {
         Ends ends = new Ends();
@@ -293,8 +294,8 @@ public class RoutePlanSearch {
             ends.error = ERRORNO.RESULT_NOT_FOUND;
         } else if (start.node == null || end.node == null) {
             ends.error = ERRORNO.AMBIGUOUS_ROURE_ADDR;
-            ends.suggest = new SuggestAddrInfo(start.node == null ? start.matches : null,
-                    end.node == null ? end.matches : null);
+            ends.suggest = new SuggestAddrInfo(start.matches.isEmpty() ? null : start.matches,
+                    end.matches.isEmpty() ? null : end.matches);
         } else {
             ends.start = start.node;
             ends.end = end.node;
@@ -318,9 +319,8 @@ public class RoutePlanSearch {
         if (matches.size() == 1) {
             PoiInfo place = matches.get(0);
             lookup.node = new RouteNode(place.name, place.location);
-        } else {
-            lookup.matches = matches;
         }
+        lookup.matches = matches;
         return lookup;
     }
 

@@ -7,7 +7,8 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.List;
 
 /**
- * Places an ambiguous route end could mean. A list is null when its end was not ambiguous.
+ * Places each route end could mean, when one of them is ambiguous. A list is null when its end
+ * was a point.
  */
 public class SuggestAddrInfo {
 
