@@ -1,0 +1,410 @@
+package com.baidu.wearsearchapp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.baidu.mobstat.StatService;
+import com.baidu.ufosdk.a_2;
+import com.baidu.voicerecognition.android.VoiceRecognitionConfig;
+import com.baidu.wearsearchapp.AppState;
+import com.baidu.wearsearchapp.LbsManager;
+import com.baidu.wearsearchapp.R;
+import com.baidu.wearsearchapp.VSWearableSearchApplication;
+import com.baidu.wearsearchapp.activity.FindMyPhoneActivity;
+import com.baidu.wearsearchapp.activity.MainActivity;
+import com.baidu.wearsearchapp.util.RecorderManager;
+
+import com.common.prefs.AppUsageTracker;
+import com.common.prefs.PreferenceHelper2;
+import com.common.util.CommonUtils;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The phone service and the watch service started as Android starts them, joined by the data
+ * layer stand-in. The services' package runs on the emulated clock, so their timers follow
+ * idleFor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.baidu.wearsearchapp.service"})
+public class ServicesTest {
+
+    private Application app;
+    private ServiceController<DataChangeService> phoneController;
+    private ServiceController<WearDataChangedService> watchController;
+
+    @Before
+    public void setUp() {
+        // The stores keep the first test's application; each test has a new one.
+        ReflectionHelpers.setStaticField(PreferenceHelper2.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppUsageTracker.class, "instance", null);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        if (watchController != null) {
+            watchController.destroy();
+        }
+        if (phoneController != null) {
+            phoneController.destroy();
+        }
+    }
+
+    private void startBoth() {
+        phoneController = Robolectric.buildService(DataChangeService.class).create().startCommand(0, 1);
+        // The watch screens start their service by action and package.
+        Intent start = new Intent("intent.action.wear_data_service").setPackage(app.getPackageName());
+        assertEquals(WearDataChangedService.class.getName(),
+                app.getPackageManager().resolveService(start, 0).serviceInfo.name);
+        watchController = Robolectric.buildService(WearDataChangedService.class, start).create()
+                .startCommand(0, 1);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the main looper until a background thread's work has come through. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(Duration.ZERO, condition);
+    }
+
+    /** The same, with the clock moving on by tick at each turn. */
+    private static void waitUntil(Duration tick, BooleanSupplier condition)
+            throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private int broadcasts(String action) {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The values of the acks the phone UI got, in order. */
+    private List<String> acks(String command) {
+        List<String> values = new ArrayList<String>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            Bundle bundle = intent.getBundleExtra("bundle");
+            if ("intent.action.controllwear.ack".equals(intent.getAction())
+                    && command.equals(bundle.getString("command"))) {
+                values.add(bundle.getString("command_value"));
+            }
+        }
+        return values;
+    }
+
+    @Test
+    public void heartbeatAndSettingsSync() throws Exception {
+        // The main screen without its rate prompt and with today's version check done.
+        app.getSharedPreferences(VSWearableSearchApplication.getPrefsName(), 0).edit()
+                .putBoolean("key_is_graded", true)
+                .putLong("com.baidu.update.time", Instant.now().toEpochMilli()).commit();
+        startBoth();
+        // The main screen comes to the front: the heartbeat starts and the watch answers it.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        TextView status = (TextView) screen.get().findViewById(R.id.wear_status_text);
+        assertEquals("已连接  " + Build.MODEL, status.getText().toString());
+        idleFor(5);
+        assertEquals(2, acks("device_info_ok").size());
+
+        // The main screen's open-on-watch goes to the watch and its ack comes back.
+        screen.get().findViewById(R.id.open_on_watch_button).performClick();
+        idle();
+        assertEquals(screen.get().getString(R.string.opened_on_watch), status.getText().toString());
+
+        // A setting changed on the phone is pushed, stored by the watch and acknowledged; one
+        // changed again while the push is on its way is pushed once more.
+        PreferenceHelper2.getInstance().putInt("key_setting_use_wrist_type", 1);
+        PreferenceHelper2.getInstance().putInt("key_setting_wrist_seek_value", 90);
+        PreferenceHelper2.getInstance().putBoolean("key_setting_click_wakeup_app", false);
+        PreferenceHelper2.getInstance().putBoolean("key_is_setting_changed", true);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && main.isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        main.runOneTask();
+        PreferenceHelper2.getInstance().putInt("key_setting_wrist_seek_value", 50);
+        idle();
+        assertFalse(PreferenceHelper2.getInstance().getBoolean("key_is_setting_changed", true));
+        assertEquals(1, AppUsageTracker.getInstance().getInt("key_setting_use_wrist_type"));
+        assertEquals(50, AppUsageTracker.getInstance().getInt("key_setting_wrist_seek_value"));
+        assertFalse(AppUsageTracker.getInstance().getBoolean("key_setting_click_wakeup_app", true));
+
+        // The watch goes silent: after 11 s the screen says the phone is reconnecting.
+        watchController.destroy();
+        watchController = null;
+        idleFor(10);
+        assertFalse(acks("device_info_ok").contains("尝试重连中..."));
+        idleFor(5);
+        assertEquals("尝试重连中...", status.getText().toString());
+
+        // The main screen leaves: the heartbeat stops.
+        screen.pause();
+        idle();
+        int sent = acks("device_info_ok").size();
+        idleFor(30);
+        assertEquals(sent, acks("device_info_ok").size());
+    }
+
+    @Test
+    public void findMyPhoneRingsAtFullVolumeUntilStopped() {
+        Uri ringtone = Uri.parse("content://media/internal/audio/media/7");
+        Settings.System.putString(app.getContentResolver(), Settings.System.RINGTONE,
+                ringtone.toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, ringtone),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
+        startBoth();
+        // Nothing rings: the screen coming on leaves the sound as it is.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // The find-my-phone screen on the watch asks the phone to ring; its count-down ends it.
+        FindMyPhoneActivity screen = Robolectric.buildActivity(FindMyPhoneActivity.class).setup().get();
+        idle();
+        assertRinging(players, audio);
+        idleFor(11);
+        assertStopped(players, audio);
+
+        // Rung again from the screen's button: the phone's screen coming on ends it, and so does
+        // a phone screen coming back.
+        for (String stop : new String[] {Intent.ACTION_SCREEN_ON, "intent.action.activity_onresume"}) {
+            screen.findViewById(R.id.find_my_phone_ring_btn).performClick();
+            idle();
+            assertRinging(players, audio);
+            app.sendBroadcast(new Intent(stop));
+            idle();
+            assertStopped(players, audio);
+        }
+        // Each of the phone's own stops tells the watch's screen the phone was found.
+        assertEquals(3, broadcasts("intent.action.find_my_phone_over"));
+    }
+
+    private void assertRinging(List<MediaPlayer> players, AudioManager audio) {
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+                audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+
+    private void assertStopped(List<MediaPlayer> players, AudioManager audio) {
+        assertFalse(players.get(players.size() - 1).isPlaying());
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+    }
+
+    @Test
+    public void watchOpensUrlAndCallsNumberOnPhone() {
+        startBoth();
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent("action_open_url_on_phone").putExtra("open_url",
+                "https://m.example.com/place/1"));
+        idle();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://m.example.com/place/1", view.getDataString());
+
+        app.sendBroadcast(new Intent("action_call_number_on_phone").putExtra("call_number", "10086"));
+        idle();
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:10086", call.getDataString());
+    }
+
+    @Test
+    public void noonTaskNotifiesUnreadFeedback() throws Exception {
+        a_2.unreadCount = 3;
+        // Just before noon today: the daily task runs at once.
+        long noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
+                .toEpochMilli();
+        SystemClock.setCurrentTimeMillis(noon - 300);
+        startBoth();
+        NotificationManager manager =
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+                .contains("3条"));
+        assertEquals(a_2.ACTION_SHOW_FEEDBACK,
+                shadowOf(notification.contentIntent).getSavedIntent().getAction());
+    }
+
+    private static List<String> events() {
+        List<String> ids = new ArrayList<String>();
+        for (StatService.Event event : StatService.getEvents()) {
+            ids.add(event.id);
+        }
+        return ids;
+    }
+
+    private void sendActivityState(String state) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_send_activity_name", "watch_recognize");
+        bundle.putString("key_send_activity_state", state);
+        CommonUtils.sendAction(app, "action_activity_state_changed", bundle);
+        idle();
+    }
+
+    @Test
+    public void watchEventsReachStatisticsAndTurnLocatingOnAndOff() {
+        ReflectionHelpers.setStaticField(LbsManager.class, "instance", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager =
+                (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        startBoth();
+        StatService.clearEvents();
+
+        // With the location setting off, the watch's screens are neither counted nor located.
+        sendActivityState("oncreate");
+        assertTrue(events().isEmpty());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+
+        PreferenceHelper2.getInstance().putBoolean("use_net_or_gps_location_onoff", true);
+        sendActivityState("ondestroy");
+        sendActivityState("oncreate");
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+        Bundle page = new Bundle();
+        page.putString("key_send_fragment_show_type", "baike");
+        CommonUtils.sendAction(app, "action_result_fragment_show", page);
+        app.sendBroadcast(new Intent("intent.action.tool_bar_show"));
+        app.sendBroadcast(new Intent("intent.action.app_list_show")
+                .putExtra("intent.action.app_list_page", 2));
+        app.sendBroadcast(new Intent("intent.action.tools_light"));
+        app.sendBroadcast(new Intent("intent.action.tools_setting"));
+        app.sendBroadcast(new Intent("intent.action.tools_find_phone"));
+        idle();
+        sendActivityState("ondestroy");
+
+        assertEquals(Arrays.asList("watchappend", "watchappstart", "baikeshow", "toolbarshow",
+                "applistshow2", "launcher_tools_lights", "launcher_tools_settings",
+                "launcher_tools_find_phone", "watchappend"), events());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void searchResultImageReachesTheWatchCache() throws Exception {
+        MockWebServer server = new MockWebServer();
+        String picUrl = server.url("/pic.png").toString();
+        String psSearch = "{\"resultTemplates\":[{\"template_name\":\"baike\",\"pic\":\""
+                + picUrl + "\"}]}";
+        JSONObject nlu = new JSONObject().put("ps_search", new JSONObject(psSearch));
+        final String answer = new JSONObject()
+                .put("content", new JSONObject().put("item", new JSONArray().put("故宫")))
+                .put("result", new JSONObject().put("json_res", nlu.toString())).toString();
+        final byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFc"
+                + "SJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/echo.fcgi")) {
+                    return new MockResponse().setBody(answer);
+                }
+                return new MockResponse().setBody(new Buffer().write(png))
+                        .setHeader("Content-Type", "image/png");
+            }
+        });
+        VoiceRecognitionConfig.serverBase = "http://127.0.0.1:" + server.getPort();
+        // The microphone: 125 ms of silence per read.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes,
+                    boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+        try {
+            startBoth();
+            // The recognise screen starts recording, then the user taps to end the speech.
+            app.sendBroadcast(new Intent("intent.action.start_record").setPackage(app.getPackageName()));
+            int[] chunks = {0};
+            waitUntil(Duration.ofMillis(10), () -> ++chunks[0] > 10);
+            app.sendBroadcast(new Intent("intent.action.speak_finish").setPackage(app.getPackageName()));
+            AppState.getInstance().setState(4);
+            RecorderManager.getInstance().stop();
+            waitUntil(Duration.ofMillis(10),
+                    () -> AppState.getInstance().getImageDrawable(picUrl) != null);
+            assertEquals(1, broadcasts("action_image_download_complete"));
+        } finally {
+            ShadowAudioRecord.clearSource();
+            server.shutdown();
+        }
+    }
+}
