@@ -254,8 +254,11 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Lets the window insets reach the pager's insets listener, which fills the pager.
-        getWindow().setDecorFitsSystemWindows(false);
+        // From Android 11 the decor consumes the window insets before the pager's insets
+        // listener, which fills the pager, sees them; this lets them through.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            getWindow().setDecorFitsSystemWindows(false);
+        }
         if ("Moto 360".equals(Build.MODEL)) {
             setContentView(R.layout.activity_recognize_view_360);
         } else {

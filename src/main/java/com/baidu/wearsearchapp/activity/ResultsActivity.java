@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.wearable.view.GridViewPager;
 import android.support.wearable.view.GridViewPager.OnPageChangeListener;
@@ -254,8 +255,11 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Lets the window insets reach the pager's insets listener, which fills the pager.
-        getWindow().setDecorFitsSystemWindows(false);
+        // From Android 11 the decor consumes the window insets before the pager's insets
+        // listener, which fills the pager, sees them; this lets them through.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            getWindow().setDecorFitsSystemWindows(false);
+        }
         setContentView(R.layout.results_activity);
 
         AppState.getInstance().addActivity(this);
