@@ -161,6 +161,11 @@ public class LbsNearbyResultActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // From Android 11 the decor consumes the window insets before the pager's insets
+        // listener, which fills the pager, sees them; this lets them through.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            getWindow().setDecorFitsSystemWindows(false);
+        }
         setContentView(R.layout.am_lbs_nearby_result_layout);
         loadResults();
     }

@@ -144,10 +144,6 @@ public class LbsScreensTest {
         intent.putExtra("key_lbs_nearby_json", nearby.getStringExtra("key_lbs_nearby_json"));
         LbsNearbyResultActivity screen = Robolectric.buildActivity(LbsNearbyResultActivity.class, intent).setup().get();
         idle();
-        // The window's insets, as a watch delivers them to the pager. Under Robolectric the
-        // decor's fitsSystemWindows root consumes them first (pre-R dispatch for targetSdk 22).
-        screen.pager.dispatchApplyWindowInsets(screen.getWindow().getDecorView().getRootWindowInsets());
-        idle();
         assertEquals(3, screen.resultAdapter.getRowCount());
         assertEquals("王府井烤鸭餐厅", ((TextView) screen.findViewById(R.id.nearby_name)).getText().toString());
 
