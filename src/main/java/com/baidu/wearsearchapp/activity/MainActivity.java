@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.VSWearableSearchApplication;
+import com.baidu.wearsearchapp.service.DataChangeService;
 import com.common.prefs.PreferenceHelper2;
 import com.common.util.CommonUtils;
 
 /**
- * The phone app's main screen: shows the watch's state as the phone service acks it, keeps the
- * service's heartbeat going while in front, and leads to the settings, use detail and about
+ * The phone app's main screen: starts the phone service, shows the watch's state as the service
+ * acks it, keeps the service's heartbeat going while in front, and leads to the settings, use detail and about
  * screens.
  */
 public class MainActivity extends RootActivity implements View.OnClickListener {
@@ -35,6 +36,7 @@ public class MainActivity extends RootActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        startService(new Intent(this, DataChangeService.class));
         statusText = (TextView) findViewById(R.id.wear_status_text);
         findViewById(R.id.open_on_watch_button).setOnClickListener(this);
         findViewById(R.id.setting_button).setOnClickListener(this);
