@@ -123,6 +123,7 @@ public class CallerIdTest {
             phoneController.destroy();
         }
         server.shutdown();
+        QueryHelper.getInstance(app).initServer(false, null, null);
     }
 
     private void startBoth() {
