@@ -11,11 +11,11 @@ import android.view.WindowManager;
 
 import com.baidu.wearsearchapp.AppState;
 import com.baidu.wearsearchapp.R;
-import com.common.prefs.AppUsageTracker;
 
 /**
  * The watch service's handler: the incoming call window (shown, named, given its logo, closed),
- * the audio send loop and the speak finish, and the wake settings a moment after start.
+ * the audio send loop and the speak finish. Of 1005, posted half a second after the service
+ * starts, the code asks nothing.
  */
 class MessageHandler extends Handler {
     final WearDataChangedService service;
@@ -69,15 +69,6 @@ class MessageHandler extends Handler {
                 break;
             case 1004:
                 showLogo();
-                break;
-            case 1005:
-                // The trigger count of the stored wrist type; applySettings sets it on each change.
-                int wristType = AppUsageTracker.getInstance().getInt("key_setting_use_wrist_type");
-                if (wristType == 0) {
-                    service.maxRetries = 2;
-                } else if (wristType == 1) {
-                    service.maxRetries = 4;
-                }
                 break;
             case 1006:
                 service.sendNextAudioChunk();

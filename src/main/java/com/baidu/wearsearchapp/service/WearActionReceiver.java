@@ -29,7 +29,6 @@ class WearActionReceiver extends BroadcastReceiver {
                 service.sensorManager.unregisterListener(service.sensorListener);
                 service.sensorRegistered = false;
             }
-            service.resetRetry();
         } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
             if (!service.sensorRegistered) {
                 service.sensorManager.registerListener(service.sensorListener,
@@ -53,7 +52,6 @@ class WearActionReceiver extends BroadcastReceiver {
         } else if ("intent.action.start_record".equals(action)) {
             startRecord();
         } else if ("intent.action.stop_record".equals(action)) {
-            service.enabled = true;
             // A cancel also ends the recognition on the phone; a plain stop lets the queued audio
             // and the speak finish go out first.
             if (intent.getBooleanExtra("key_stop_record_need_stop_recognize", false)) {
@@ -78,8 +76,6 @@ class WearActionReceiver extends BroadcastReceiver {
         service.startPcmRecording();
         int result = RecorderManager.getInstance().start();
         if (result == RecorderManager.STATUS_START_RECORD_SUCESS) {
-            // No wrist wake while the user speaks.
-            service.enabled = false;
             sendRecognizeStart("start_recognize_on_phone");
         }
         Intent resultIntent = new Intent("intent.action.start_record_result");

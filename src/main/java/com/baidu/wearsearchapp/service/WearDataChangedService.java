@@ -110,9 +110,9 @@ public class WearDataChangedService extends WearableListenerService
 	private LinearLayout touchOverlay;
 	private float downX;
 	private GestureDetector gestureDetector;
-	private final int sendTimeoutMs = 2500;
+	final int sendTimeoutMs = 2500;
 	Handler handler = new MessageHandler(this);
-	int maxRetries = 2;
+	private int maxRetries = 2;
 	/** 是否录音并将输入pcm写入文件 */
 	private boolean recordEnabled = false;
 	private FileOutputStream pcmOutput;
