@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.baidu.ufosdk.a_2;
+import com.baidu.voicerecognition.android.VoiceRecognitionClient;
 import com.baidu.voicerecognition.android.VoiceRecognitionConfig;
 import com.baidu.wearsearchapp.AppState;
 import com.baidu.wearsearchapp.LbsManager;
@@ -31,7 +32,10 @@ import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.VSWearableSearchApplication;
 import com.baidu.wearsearchapp.activity.FindMyPhoneActivity;
 import com.baidu.wearsearchapp.activity.MainActivity;
+import com.baidu.wearsearchapp.activity.RecognizeActivity;
+import com.baidu.wearsearchapp.activity.ResultsActivity;
 import com.baidu.wearsearchapp.util.RecorderManager;
+import com.baidu.wearsearchapp.views.RecognizeGridViewPager;
 
 import com.common.prefs.AppUsageTracker;
 import com.common.prefs.PreferenceHelper2;
@@ -58,6 +62,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +99,8 @@ public class ServicesTest {
 
     @After
     public void tearDown() {
+        RecorderManager.getInstance().stop();
+        ShadowAudioRecord.clearSource();
         if (watchController != null) {
             watchController.destroy();
         }
@@ -354,12 +361,39 @@ public class ServicesTest {
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
+    /**
+     * Both services, then the watch's recognise screen, which asks for recording on its voice
+     * page; returns once recorded audio has been going to the phone for a while.
+     */
+    private RecognizeActivity startRecognizing() throws InterruptedException {
+        ReflectionHelpers.setStaticField(VoiceRecognitionClient.class, "instance", null);
+        // The microphone: 125 ms of silence per read.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes,
+                    boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+        startBoth();
+        RecognizeActivity screen = Robolectric.buildActivity(RecognizeActivity.class).setup().get();
+        int[] turns = {0};
+        waitUntil(Duration.ofMillis(10), () -> ++turns[0] > 10);
+        assertEquals(2, AppState.getInstance().getState());
+        return screen;
+    }
+
     @Test
-    public void searchResultImageReachesTheWatchCache() throws Exception {
+    public void voiceSearchFromTheWatchOpensTheAnswersCard() throws Exception {
         MockWebServer server = new MockWebServer();
         String picUrl = server.url("/pic.png").toString();
-        String psSearch = "{\"resultTemplates\":[{\"template_name\":\"baike\",\"pic\":\""
-                + picUrl + "\"}]}";
+        String psSearch = "{\"resultTemplates\":[{\"template_name\":\"baike\",\"name\":\"故宫\","
+                + "\"content\":\"明清两代的皇家宫殿\",\"pic\":\"" + picUrl + "\"}]}";
         JSONObject nlu = new JSONObject().put("ps_search", new JSONObject(psSearch));
         final String answer = new JSONObject()
                 .put("content", new JSONObject().put("item", new JSONArray().put("故宫")))
@@ -377,33 +411,63 @@ public class ServicesTest {
             }
         });
         VoiceRecognitionConfig.serverBase = "http://127.0.0.1:" + server.getPort();
-        // The microphone: 125 ms of silence per read.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes,
-                    boolean isBlocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
         try {
-            startBoth();
-            // The recognise screen starts recording, then the user taps to end the speech.
-            app.sendBroadcast(new Intent("intent.action.start_record").setPackage(app.getPackageName()));
-            int[] chunks = {0};
-            waitUntil(Duration.ofMillis(10), () -> ++chunks[0] > 10);
-            app.sendBroadcast(new Intent("intent.action.speak_finish").setPackage(app.getPackageName()));
-            AppState.getInstance().setState(4);
-            RecorderManager.getInstance().stop();
+            RecognizeActivity screen = startRecognizing();
+            // The user taps to end the speech: the rest of the audio and the speak finish go to
+            // the phone, which posts the audio to the cloud and relays its answer.
+            screen.findViewById(R.id.recognize_action).performClick();
+            waitUntil(Duration.ofMillis(10), () -> shadowOf(screen).peekNextStartedActivity() != null);
+            RecordedRequest posted = server.takeRequest();
+            assertEquals("POST", posted.getMethod());
+            assertTrue(posted.getBodySize() > 0);
+
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals("故宫", opened.getStringExtra("query_string"));
+            ResultsActivity results = Robolectric.buildActivity(ResultsActivity.class, opened)
+                    .setup().get();
+            idle();
+            assertEquals("故宫", ((TextView) results.findViewById(R.id.encyc_name)).getText().toString());
+            assertEquals("明清两代的皇家宫殿",
+                    ((TextView) results.findViewById(R.id.encyc_content)).getText().toString());
+            // The card's picture comes through the phone to the watch's cache.
             waitUntil(Duration.ofMillis(10),
                     () -> AppState.getInstance().getImageDrawable(picUrl) != null);
             assertEquals(1, broadcasts("action_image_download_complete"));
         } finally {
-            ShadowAudioRecord.clearSource();
+            server.shutdown();
+        }
+    }
+
+    @Test
+    public void leavingTheVoicePageStopsThePhonesRecogniser() throws Exception {
+        RecognizeActivity screen = startRecognizing();
+        // The microphone icon leads to the voice samples, which cancels the recognising.
+        screen.findViewById(R.id.mic_icon).performClick();
+        idle();
+        assertEquals(3, AppState.getInstance().getState());
+        // Back on the voice page the phone starts a new recognition: the old one is over, so no
+        // busy error comes back.
+        ((RecognizeGridViewPager) screen.findViewById(R.id.pager)).setCurrentItem(0, 0);
+        int[] turns = {0};
+        waitUntil(Duration.ofMillis(10), () -> ++turns[0] > 10);
+        assertEquals(2, AppState.getInstance().getState());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void cloudFailureShowsTheSpeechErrorOnTheWatch() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        VoiceRecognitionConfig.serverBase = "http://127.0.0.1:" + server.getPort();
+        try {
+            RecognizeActivity screen = startRecognizing();
+            screen.findViewById(R.id.recognize_action).performClick();
+            waitUntil(Duration.ofMillis(10), () -> ShadowToast.shownToastCount() > 0);
+            assertEquals(screen.getString(R.string.speech_error_code_196609),
+                    ShadowToast.getTextOfLatestToast());
+            assertEquals(3, AppState.getInstance().getState());
+            assertEquals(1, server.getRequestCount());
+        } finally {
             server.shutdown();
         }
     }
