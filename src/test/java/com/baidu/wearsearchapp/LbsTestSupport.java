@@ -30,8 +30,17 @@ public final class LbsTestSupport {
 
     /** A fresh LbsManager located at 王府井烤鸭餐厅 (39.9135, 116.4108). */
     public static LbsManager locatedLbsManager() {
-        Application app = RuntimeEnvironment.getApplication();
         ReflectionHelpers.setStaticField(LbsManager.class, "instance", null);
+        placeDeviceAtWangfujing();
+        LbsManager lbs = LbsManager.getInstance(RuntimeEnvironment.getApplication());
+        lbs.locateOnce(true);
+        idle();
+        return lbs;
+    }
+
+    /** The device's last known fix, at 王府井烤鸭餐厅 (北京), and leave to read it. */
+    public static void placeDeviceAtWangfujing() {
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -40,10 +49,6 @@ public final class LbsTestSupport {
         fix.setTime(System.currentTimeMillis());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        LbsManager lbs = LbsManager.getInstance(app);
-        lbs.locateOnce(true);
-        idle();
-        return lbs;
     }
 
     public static void idle() {
