@@ -42,7 +42,8 @@ public abstract class WearableListenerService extends Service
             @Override
             public void onReceive(Context context, Intent intent) {
                 String side = intent.getStringExtra(EXTRA_SENDING_SIDE);
-                if (side == null || side.equals(WearableListenerService.this.getClass().getName())) {
+                String own = WearableListenerService.this.getClass().getName();
+                if (side == null || side.equals(own)) {
                     receiver.onReceive(context, intent);
                 }
             }

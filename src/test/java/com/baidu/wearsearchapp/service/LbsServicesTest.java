@@ -83,8 +83,10 @@ public class LbsServicesTest {
                 return sizeInBytes;
             }
         });
-        phoneController = Robolectric.buildService(DataChangeService.class).create().startCommand(0, 1);
-        Intent start = new Intent("intent.action.wear_data_service").setPackage(app.getPackageName());
+        phoneController = Robolectric.buildService(DataChangeService.class).create()
+                .startCommand(0, 1);
+        Intent start = new Intent("intent.action.wear_data_service")
+                .setPackage(app.getPackageName());
         watchController = Robolectric.buildService(WearDataChangedService.class, start).create()
                 .startCommand(0, 1);
         idle();
@@ -240,7 +242,11 @@ public class LbsServicesTest {
         // The phone has never been located: the watch is told there is no city.
         RecognizeActivity screen = speak(null, mapAnswer("从北京站到火星基地",
                 new JSONObject().put("start", "北京站").put("arrival", "火星基地")));
-        waitUntil(() -> screen.getString(R.string.lbs_no_city).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> screen.getString(R.string.lbs_no_city)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        // The phone's broadcast and the watch's relay of it, which is not sent back.
+        assertEquals(2, broadcasts("intent.action.lbs_no_city_infomation"));
         assertEquals(3, AppState.getInstance().getState());
 
         // The location refreshed from the phone's settings shows the city there.
@@ -254,10 +260,11 @@ public class LbsServicesTest {
         server.takeRequest();
         speak(screen, mapAnswer("从北京站到火星基地",
                 new JSONObject().put("start", "北京站").put("arrival", "火星基地")));
-        waitUntil(() -> screen.getString(R.string.lbs_route_no_result).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> screen.getString(R.string.lbs_route_no_result)
+                .equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.takeRequest().getPath().contains("loc="));
         idle();
-        // The phone's "no route" reaches the watch, whose relay on the watch is not sent back.
+        // Again the phone's broadcast and the watch's relay alone.
         assertEquals(2, broadcasts("intent.action.lbs_route_no_result"));
         assertEquals(3, AppState.getInstance().getState());
     }
