@@ -7,26 +7,19 @@ package com.baidu.location;
  */
 public class BDLocation {
 
-    /** Type of a fix that came from the GPS provider. */
-    static final int TYPE_GPS = 61;
-    /** Type of a fix that came from the network (or any other non-GPS) provider. */
-    static final int TYPE_NETWORK = 161;
-
     private final double latitude;
     private final double longitude;
-    private final int locType;
     private final String city;
 
-    BDLocation(double latitude, double longitude, int locType, String city) {
+    BDLocation(double latitude, double longitude, String city) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.locType = locType;
         this.city = city;
     }
 
     /** Copy of this fix with the city filled in. */
     BDLocation withCity(String city) {
-        return new BDLocation(latitude, longitude, locType, city);
+        return new BDLocation(latitude, longitude, city);
     }
 
     public double getLatitude() {
@@ -43,12 +36,5 @@ public class BDLocation {
      */
     public String getCity() {
         return city;
-    }
-
-    /**
-     * @return 61 for a GPS fix, 161 for a network fix
-     */
-    public int getLocType() {
-        return locType;
     }
 }

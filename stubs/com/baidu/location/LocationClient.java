@@ -228,10 +228,7 @@ public class LocationClient {
             sentRun = run;
             wantsAddress = active.wantsAddress();
         }
-        int type = LocationManager.GPS_PROVIDER.equals(fix.getProvider())
-                ? BDLocation.TYPE_GPS : BDLocation.TYPE_NETWORK;
-        final BDLocation location =
-                new BDLocation(fix.getLatitude(), fix.getLongitude(), type, null);
+        final BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(), null);
         if (!wantsAddress) {
             deliver(sentRun, location);
             return;

@@ -3,7 +3,6 @@
 package com.baidu.location;
 
 import android.location.LocationManager;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +25,6 @@ public class LocationClientOption {
     String coorType = null;
     int scanSpan = 0;
     boolean needAddress = false;
-    int priority = 0;
-    String addrType = null;
 
     /** Lets the client read the GPS provider. */
     public void setOpenGps(boolean openGps) {
@@ -58,21 +55,8 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
-    /**
-     * @param priority 1 prefers a GPS fix over a network fix of the same age; other values prefer
-     *                 the network fix
-     */
-    public void setPriority(int priority) {
-        this.priority = priority;
-    }
-
-    /** A non-empty address type also asks for the city of each fix. */
-    public void setAddrType(String addrType) {
-        this.addrType = addrType;
-    }
-
     boolean wantsAddress() {
-        return needAddress || !TextUtils.isEmpty(addrType);
+        return needAddress;
     }
 
     boolean isSingleFix() {
@@ -82,12 +66,8 @@ public class LocationClientOption {
     /** Providers whose last known fix is read, in order of preference for fixes of equal age. */
     List<String> readProviders() {
         List<String> providers = new ArrayList<String>();
-        boolean gpsFirst = openGps && priority == 1 && locationMode != LocationMode.Battery_Saving;
-        if (gpsFirst) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
         providers.add(LocationManager.NETWORK_PROVIDER);
-        if (openGps && !gpsFirst) {
+        if (openGps) {
             providers.add(LocationManager.GPS_PROVIDER);
         }
         return providers;

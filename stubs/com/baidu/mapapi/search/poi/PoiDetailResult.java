@@ -18,10 +18,6 @@ public class PoiDetailResult extends SearchResult {
         this.poi = poi;
     }
 
-    public String getUid() {
-        return poi != null ? poi.uid : null;
-    }
-
     public String getName() {
         return poi != null ? poi.name : null;
     }

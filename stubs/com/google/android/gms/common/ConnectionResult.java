@@ -2,19 +2,8 @@
 package com.google.android.gms.common;
 
 /**
- * Outcome of a connection attempt. The in-process stand-in always connects, so it only carries a
- * code.
+ * Outcome of a failed connection attempt. The in-process stand-in always connects, so none is
+ * ever made.
  */
 public final class ConnectionResult {
-    public static final int SUCCESS = 0;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

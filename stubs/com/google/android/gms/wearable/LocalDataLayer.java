@@ -3,7 +3,6 @@ package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -131,7 +130,7 @@ final class LocalDataLayer implements DataApi, MessageApi, NodeApi {
                         WearableStatusCodes.TARGET_NODE_NOT_CONNECTED, UNKNOWN_REQUEST_ID));
             }
             requestId = ++requestCount;
-            event = new MessageEvent(path, data == null ? null : data.clone(), nodeId(sender));
+            event = new MessageEvent(path, data == null ? null : data.clone());
         }
         for (final Registration target : targets) {
             post(target, new Runnable() {
@@ -170,7 +169,7 @@ final class LocalDataLayer implements DataApi, MessageApi, NodeApi {
                     if (context != client.getContext() && !containsSame(seen, context)) {
                         seen.add(context);
                         // Every side runs on this device, so each node carries its name.
-                        nodes.add(new Node(nodeId(context), Build.MODEL));
+                        nodes.add(new Node(nodeId(context)));
                     }
                 }
             }

@@ -4,18 +4,12 @@ package com.google.android.gms.wearable;
 /** One side of the app as seen from the other. */
 public class Node {
     private final String id;
-    private final String displayName;
 
-    Node(String id, String displayName) {
+    Node(String id) {
         this.id = id;
-        this.displayName = displayName;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 }

@@ -8,9 +8,10 @@ import com.common.http.HttpRequest;
 public class UrlRequest extends HttpRequest {
 
     /**
-     * Where the version check goes. A setting, so that tests can point it at a local server.
+     * Where the version check goes: a setting, this machine by default; tests point it at a
+     * local server.
      */
-    public static String baseUrl = "http://update.example.com/wearsearchapp/check_version";
+    public static String baseUrl = "http://127.0.0.1/wearsearchapp/check_version";
 
     public UrlRequest(String url) {
         super(url);
