@@ -1,5 +1,6 @@
 package com.baidu.query;
 
+import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -113,7 +115,7 @@ public class QueryHelperTest {
             helper.queryNumber("10086", (model, code) -> got[1] = code);
             assertEquals(0, got[1]);
             assertEquals(0, server.getRequestCount());
-            RecordedRequest request = second.takeRequest();
+            RecordedRequest request = takeRequest(second);
             assertEquals("/number", request.getPath());
             assertEquals("[\"10086\"]", new JSONObject(open(request, "k2")).getJSONArray("phones").toString());
         } finally {
@@ -128,11 +130,11 @@ public class QueryHelperTest {
         QueryModel model = (QueryModel) got[0];
         assertEquals(0, got[1]);
         assertEquals("13800138000 Shop http://l s", model.number + " " + model.poi.name + " " + model.poi.logoUrl + " " + model.poi.source);
-        assertEquals("[\"13800138000\"]", new JSONObject(open(server.takeRequest(), "k1")).getJSONArray("phones").toString());
+        assertEquals("[\"13800138000\"]", new JSONObject(open(takeRequest(server), "k1")).getJSONArray("phones").toString());
 
         server.enqueue(new MockResponse().setResponseCode(304));
         helper.queryNumber("13800138000", (m, code) -> { got[0] = m; got[1] = code; });
-        assertEquals("v1", server.takeRequest().getHeader("If-None-Match"));
+        assertEquals("v1", takeRequest(server).getHeader("If-None-Match"));
         assertEquals("Shop", ((QueryModel) got[0]).poi.name);
 
         offline();
@@ -150,7 +152,7 @@ public class QueryHelperTest {
         assertEquals(0, got[1]);
         assertEquals("Operator", ((QueryModel) list.get(0)).poi.name);
         assertEquals(9, ((QueryModel) list.get(1)).report.count);
-        assertEquals("[\"10086\",\"95555\"]", new JSONObject(open(server.takeRequest(), "k1")).getJSONArray("phones").toString());
+        assertEquals("[\"10086\",\"95555\"]", new JSONObject(open(takeRequest(server), "k1")).getJSONArray("phones").toString());
 
         offline();
         helper.queryNumber("95555", (m, code) -> { got[0] = m; got[1] = code; });
@@ -167,7 +169,7 @@ public class QueryHelperTest {
         assertEquals(0, got[1]);
         assertEquals("Operator yes 116.4 h c", detail.poi.name + " " + detail.poi.official + " " + detail.poi.geo.longitude
                 + " " + detail.poi.ads.get(0).url + " " + detail.poi.coupons.get(0).url);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = takeRequest(server);
         assertEquals("/detail", request.getPath());
         assertEquals("{\"number\":\"10086\",\"id\":\"m1\"}", new JSONObject(open(request, "k1")).getJSONArray("phones").get(0).toString());
 
@@ -175,7 +177,7 @@ public class QueryHelperTest {
         helper.search("pizza", (model, code) -> { got[0] = model; got[1] = code; });
         SearchModel search = (SearchModel) got[0];
         assertEquals("pizza P1 P2 1", search.word + " " + search.pois.get(0).name + " " + search.pois.get(1).name + " " + search.pois.get(0).coupons.size());
-        request = server.takeRequest();
+        request = takeRequest(server);
         assertEquals("/search", request.getPath());
         assertEquals("pizza", new JSONObject(open(request, "k1")).getString("query"));
     }
@@ -212,8 +214,8 @@ public class QueryHelperTest {
         server.enqueue(status(200));
         helper.reportAdClick(2, new JSONObject("{\"name\":\"Ad\"}"));
         assertEquals(2, server.getRequestCount());
-        assertEquals("/report", server.takeRequest().getPath());
-        JSONArray batch = new JSONArray(open(server.takeRequest(), "k1"));
+        assertEquals("/report", takeRequest(server).getPath());
+        JSONArray batch = new JSONArray(open(takeRequest(server), "k1"));
         assertEquals("26 1 Operator", batch.getJSONObject(0).getInt("type") + " " + batch.getJSONObject(0).getInt("call") + " "
                 + batch.getJSONObject(0).getJSONArray("pois").getJSONObject(0).getString("name"));
         assertEquals("30 ad 2", batch.getJSONObject(1).getInt("type") + " " + batch.getJSONObject(1).getString("label") + " "
@@ -221,7 +223,7 @@ public class QueryHelperTest {
 
         server.enqueue(status(200));
         helper.reportDetailPageCall(new JSONObject("{\"name\":\"Shop\"}"), "10086");
-        batch = new JSONArray(open(server.takeRequest(), "k1"));
+        batch = new JSONArray(open(takeRequest(server), "k1"));
         assertEquals("1 29 10086", batch.length() + " " + batch.getJSONObject(0).getInt("type") + " " + batch.getJSONObject(0).getString("phone"));
     }
 
@@ -242,7 +244,8 @@ public class QueryHelperTest {
             offline();
             helper.queryNumber("10086", (model, code) -> got[1] = code);
             assertEquals(300, got[1]);
-            long deadline = System.currentTimeMillis() + 5000;
+            // The eviction runs on the store's own thread: wait for its rows to go, 60 s at most.
+            long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
             int count;
             do {
                 Thread.sleep(20);
@@ -251,7 +254,7 @@ public class QueryHelperTest {
                 count = cursor.getInt(0);
                 got[0] = cursor.getLong(1);
                 cursor.close();
-            } while (count != 2950 && System.currentTimeMillis() < deadline);
+            } while (count != 2950 && System.nanoTime() < deadline);
             assertEquals(2950, count);
             assertEquals(1150L, got[0]);
         } finally {

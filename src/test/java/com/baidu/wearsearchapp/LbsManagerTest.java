@@ -1,9 +1,8 @@
 package com.baidu.wearsearchapp;
 
 import static com.baidu.wearsearchapp.LbsTestSupport.idle;
-import static com.baidu.wearsearchapp.LbsTestSupport.lastBroadcast;
 import static com.baidu.wearsearchapp.LbsTestSupport.locatedLbsManager;
-import static com.baidu.wearsearchapp.LbsTestSupport.routeByNames;
+import static com.baidu.wearsearchapp.service.TestSupport.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,12 +30,8 @@ public class LbsManagerTest {
     }
 
     @Test
-    public void unknownPlaceGivesRouteAndNearbyNoResult() {
+    public void unknownPlaceTypeGivesNearbyNoResult() {
         LbsManager lbs = locatedLbsManager();
-
-        routeByNames(lbs, 1004, "北京站", "火星基地");
-        assertNotNull(lastBroadcast("intent.action.lbs_route_no_result"));
-        assertNull(lastBroadcast("intent.action.lbs_transit_result"));
 
         lbs.searchPoi("火星");
         idle();

@@ -5,23 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
 /**
- * Phone side of the LBS tests: a device at 王府井 (北京), LbsManager driven the way the phone
- * service drives it, and the broadcasts it sends.
+ * Phone side of the LBS tests: a device at 王府井 (北京) and LbsManager driven the way the phone
+ * service drives it.
  */
 public final class LbsTestSupport {
 
@@ -53,35 +48,6 @@ public final class LbsTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The last broadcast sent with the action, or null. */
-    public static Intent lastBroadcast(String action) {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            if (action.equals(sent.get(i).getAction())) {
-                return sent.get(i);
-            }
-        }
-        return null;
-    }
-
-    public static void clearBroadcasts() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-    }
-
-    /**
-     * What the phone service does with the watch's command_lbs_start_route_search asked by
-     * position (1006): the bundle's fields become the route search.
-     */
-    public static void routeByPosition(LbsManager lbs, Bundle request) {
-        PlanNode start = PlanNode.withLocation(new LatLng(request.getDouble("key_lbs_route_start_lat"),
-                request.getDouble("key_lbs_route_start_lng")));
-        PlanNode end = PlanNode.withLocation(new LatLng(request.getDouble("key_lbs_route_end_lat"),
-                request.getDouble("key_lbs_route_end_lng")));
-        lbs.searchRoute(request.getInt("key_lbs_route_type"), lbs.getCity(), start, end,
-                request.getBoolean("key_lbs_route_is_node_to_node"));
-        idle();
     }
 
     /** A route by names within the phone's city, as the spoken query and request 1005 ask it. */

@@ -1,5 +1,6 @@
 package com.baidu.wearsearchapp.activity;
 
+import static com.baidu.wearsearchapp.service.TestSupport.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,16 +73,6 @@ public class RecognizeActivityTest {
     private void serviceSays(Intent intent) {
         app.sendBroadcast(intent);
         idle();
-    }
-
-    private Intent lastBroadcast(String action) {
-        Intent found = null;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                found = intent;
-            }
-        }
-        return found;
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.baidu.wearsearchapp.activity;
 
+import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
+import static com.baidu.wearsearchapp.service.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,13 +67,13 @@ public class VersionCheckTest {
 
     private AboutActivity about() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        PhoneTestSupport.waitUntil(() -> about.versionRequest2 == null);
+        waitUntil(() -> about.versionRequest2 == null);
         return about;
     }
 
     private void tapCheck(AboutActivity about) throws Exception {
         about.versionText.performClick();
-        PhoneTestSupport.waitUntil(() -> about.versionRequest == null);
+        waitUntil(() -> about.versionRequest == null);
     }
 
     private MainActivity mainStart() throws Exception {
@@ -79,7 +81,7 @@ public class VersionCheckTest {
         prefs.edit().remove("com.baidu.update.time").commit();
         int asked = server.getRequestCount();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneTestSupport.waitUntil(() -> main.versionRequest == null);
+        waitUntil(() -> main.versionRequest == null);
         assertTrue(server.getRequestCount() > asked);
         return main;
     }
@@ -90,7 +92,7 @@ public class VersionCheckTest {
         serve("1.0.1");
         AboutActivity about = about();
         assertEquals("点击更新至最新版本", about.versionText.getText().toString());
-        HttpUrl asked = server.takeRequest().getRequestUrl();
+        HttpUrl asked = takeRequest(server).getRequestUrl();
         assertEquals("1.0.0", asked.queryParameter("version"));
         assertEquals("android", asked.queryParameter("os"));
         assertEquals(about.getPackageName(), asked.queryParameter("package_name"));
@@ -118,7 +120,13 @@ public class VersionCheckTest {
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(about.versionRequest);
-        Thread.sleep(600);
+        // Once the request's thread has ended, its answer waits on the main looper.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("CheckVersionRequest".equals(thread.getName())) {
+                thread.join(20000);
+                assertFalse(thread.isAlive());
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
 

@@ -1,5 +1,8 @@
 package com.baidu.wearsearchapp.service;
 
+import static com.baidu.wearsearchapp.service.TestSupport.startBoth;
+import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
+import static com.baidu.wearsearchapp.service.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -39,14 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 /**
  * Caller ID: a call on the phone, seen through the phone service's call listener, shown in the
@@ -96,8 +96,7 @@ public class CallerIdTest {
 
     private Application app;
     private ShadowTelephonyManager telephony;
-    private ServiceController<DataChangeService> phoneController;
-    private ServiceController<WearDataChangedService> watchController;
+    private TestSupport.Services services;
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -116,35 +115,15 @@ public class CallerIdTest {
 
     @After
     public void tearDown() throws Exception {
-        if (watchController != null) {
-            watchController.destroy();
-        }
-        if (phoneController != null) {
-            phoneController.destroy();
+        if (services != null) {
+            services.destroy();
         }
         server.shutdown();
         QueryHelper.getInstance(app).initServer(false, null, null);
     }
 
-    private void startBoth() {
-        phoneController = Robolectric.buildService(DataChangeService.class).create().startCommand(0, 1);
-        Intent start = new Intent("intent.action.wear_data_service").setPackage(app.getPackageName());
-        watchController = Robolectric.buildService(WearDataChangedService.class, start).create()
-                .startCommand(0, 1);
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the lookup's thread and the image loader have come through. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private void call(int state, String number) {
@@ -153,7 +132,7 @@ public class CallerIdTest {
     }
 
     private View window() {
-        return watchController.get().rootLayout;
+        return services.watch.get().rootLayout;
     }
 
     private String shown(int id) {
@@ -162,7 +141,7 @@ public class CallerIdTest {
 
     @Test
     public void ringingCallShowsNumberAndNameOrPlaceOnWatch() {
-        startBoth();
+        services = startBoth();
         // The in-call setting is off at first: nothing reaches the watch.
         call(TelephonyManager.CALL_STATE_RINGING, "13800210000");
         assertFalse(window().isAttachedToWindow());
@@ -203,15 +182,15 @@ public class CallerIdTest {
         PreferenceHelper2.getInstance().putString("useincallshowonffo", "on");
         PreferenceHelper2.getInstance().putBoolean("use_net_or_gps_location_onoff", true);
         QueryHelper.getInstance(app).initServer(true, "127.0.0.1:" + server.getPort(), "k1");
-        startBoth();
+        services = startBoth();
 
         // A stranger reported as a fraud by 25 people.
         server.enqueue(answer("13800200000", "{\"reports\":[{\"id\":1,\"count\":25,\"name\":\"fraud\"}]}"));
         call(TelephonyManager.CALL_STATE_RINGING, "13800200000");
         assertEquals("广东 广州", shown(R.id.calling_name));
-        waitUntil(() -> shown(R.id.calling_name).startsWith("诈骗电话"));
+        waitUntil(Duration.ofMillis(10), () -> shown(R.id.calling_name).startsWith("诈骗电话"));
         assertEquals(app.getString(R.string.call_report_count, "诈骗电话", 25), shown(R.id.calling_name));
-        assertEquals("/number", server.takeRequest().getPath());
+        assertEquals("/number", takeRequest(server).getPath());
         assertTrue(StatService.getEvents().stream().anyMatch(e -> e.id.equals("show_incall_float")));
         call(TelephonyManager.CALL_STATE_IDLE, null);
 
@@ -225,7 +204,7 @@ public class CallerIdTest {
                         + "AAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))));
         call(TelephonyManager.CALL_STATE_RINGING, "13800210000");
         ImageView avatar = (ImageView) window().findViewById(R.id.calling_avatar);
-        waitUntil(() -> avatar.getDrawable() != null);
+        waitUntil(Duration.ofMillis(10), () -> avatar.getDrawable() != null);
         assertEquals(View.VISIBLE, avatar.getVisibility());
         assertEquals("张三", shown(R.id.calling_name));
         assertEquals(3, server.getRequestCount());

@@ -1,6 +1,12 @@
 package com.baidu.wearsearchapp.service;
 
 import static com.baidu.wearsearchapp.LbsTestSupport.placeDeviceAtWangfujing;
+import static com.baidu.wearsearchapp.service.TestSupport.broadcasts;
+import static com.baidu.wearsearchapp.service.TestSupport.lastBroadcast;
+import static com.baidu.wearsearchapp.service.TestSupport.silentMicrophone;
+import static com.baidu.wearsearchapp.service.TestSupport.startBoth;
+import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
+import static com.baidu.wearsearchapp.service.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,14 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Spoken and watch-asked routes and nearby places through both services, joined by the data
@@ -57,8 +63,7 @@ public class LbsServicesTest {
 
     private Application app;
     private MockWebServer server;
-    private ServiceController<DataChangeService> phoneController;
-    private ServiceController<WearDataChangedService> watchController;
+    private TestSupport.Services services;
 
     @Before
     public void setUp() throws Exception {
@@ -70,56 +75,19 @@ public class LbsServicesTest {
         server = new MockWebServer();
         server.start();
         VoiceRecognitionConfig.serverBase = "http://127.0.0.1:" + server.getPort();
-        // The microphone: silence, a read every 20 ms.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes,
-                    boolean isBlocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
-        phoneController = Robolectric.buildService(DataChangeService.class).create()
-                .startCommand(0, 1);
-        Intent start = new Intent("intent.action.wear_data_service")
-                .setPackage(app.getPackageName());
-        watchController = Robolectric.buildService(WearDataChangedService.class, start).create()
-                .startCommand(0, 1);
-        idle();
+        silentMicrophone();
+        services = startBoth();
     }
 
     @After
     public void tearDown() throws Exception {
-        watchController.destroy();
-        phoneController.destroy();
+        services.destroy();
         ShadowAudioRecord.clearSource();
         server.shutdown();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private int broadcasts(String action) {
-        int count = 0;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** The phone has a fix in 北京 and locates itself when a watch screen comes up. */
@@ -142,10 +110,12 @@ public class LbsServicesTest {
 
     /**
      * The user speaks on the watch's recognise screen (opened if null, else tapped to listen
-     * again), then taps to end the speech; the phone's recogniser gets the answer from the server.
+     * again), then, once recorded audio has reached the phone, taps to end the speech; the phone's
+     * recogniser gets the answer from the server.
      */
     private RecognizeActivity speak(RecognizeActivity screen, String answer) throws Exception {
         server.enqueue(new MockResponse().setBody(answer));
+        int heard = services.audioOnPhone();
         if (screen == null) {
             screen = Robolectric.buildActivity(RecognizeActivity.class).setup().get();
         } else {
@@ -153,8 +123,7 @@ public class LbsServicesTest {
         }
         idle();
         assertEquals(2, AppState.getInstance().getState());
-        int[] turns = {0};
-        waitUntil(() -> ++turns[0] > 10);
+        waitUntil(Duration.ofMillis(10), () -> services.audioOnPhone() > heard);
         screen.findViewById(R.id.recognize_action).performClick();
         return screen;
     }
@@ -162,7 +131,7 @@ public class LbsServicesTest {
     /** The next screen the watch opens, once it has come. */
     private Intent nextScreen(Class<?> screen) throws InterruptedException {
         Intent[] started = {null};
-        waitUntil(() -> started[0] != null
+        waitUntil(Duration.ofMillis(10), () -> started[0] != null
                 || (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
         return started[0];
@@ -177,7 +146,8 @@ public class LbsServicesTest {
     }
 
     @Test
-    public void ambiguousStartIsPickedOnTheWatchThenTheRouteIsSwitchedToDriving() throws Exception {
+    public void ambiguousStartIsPickedOnTheWatchThenTheRouteIsSwitchedToDrivingAndBack()
+            throws Exception {
         phoneLocatesInBeijing();
         speak(null, mapAnswer("从天安门到北京西站",
                 new JSONObject().put("start", "天安门").put("arrival", "北京西站")));
@@ -193,6 +163,7 @@ public class LbsServicesTest {
         ListView endList = ends.findViewById(R.id.list);
         assertEquals(1, endList.getAdapter().getCount());
         clickItem(endList, 0);
+        assertEquals(View.VISIBLE, ends.findViewById(R.id.hint_view).getVisibility());
 
         // The phone plans the transit route between the picked places; the watch shows it.
         Intent routeIntent = nextScreen(LbsRouteResultActivity.class);
@@ -201,12 +172,23 @@ public class LbsServicesTest {
                 routeIntent).setup().get();
         assertTrue(text(route, R.id.route_card_text), text(route, R.id.route_card_text)
                 .startsWith("天安门东地铁站 → 北京西站"));
+        // The route screen coming up closes the suggest screens behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(starts.isFinishing());
+        assertTrue(ends.isFinishing());
 
         // Switched to driving: asked of the phone, answered and shown.
         route.findViewById(R.id.route_type_driving).performClick();
-        waitUntil(() -> route.getCurrentRouteType() == 1002);
+        waitUntil(Duration.ofMillis(10), () -> route.getCurrentRouteType() == 1002);
         assertTrue(text(route, R.id.route_card_title).startsWith("驾车"));
         assertTrue(text(route, R.id.route_card_text).startsWith("天安门东地铁站 → 北京西站"));
+
+        // Back to transit, which is held already: no new request.
+        int asked = broadcasts("intent.action.search_on_phone");
+        route.findViewById(R.id.route_type_transit).performClick();
+        idle();
+        assertEquals(1004, route.getCurrentRouteType());
+        assertEquals(asked, broadcasts("intent.action.search_on_phone"));
     }
 
     @Test
@@ -223,7 +205,8 @@ public class LbsServicesTest {
     }
 
     @Test
-    public void spokenNearbySearchShowsThePlacesOnTheWatch() throws Exception {
+    public void spokenNearbySearchShowsThePlacesOnTheWatchToOpenOrCallOnThePhone()
+            throws Exception {
         phoneLocatesInBeijing();
         speak(null, mapAnswer("附近的餐厅", new JSONObject().put("poi_type", "餐厅")));
 
@@ -235,6 +218,14 @@ public class LbsServicesTest {
                 nearbyIntent).setup().get();
         idle();
         assertEquals("王府井烤鸭餐厅", text(nearby, R.id.nearby_name));
+
+        nearby.findViewById(R.id.nearby_open_button).performClick();
+        String url = lastBroadcast("action_open_url_on_phone").getStringExtra("open_url");
+        assertTrue(url, url.startsWith("https://")
+                && url.endsWith(URLEncoder.encode("王府井烤鸭餐厅", "UTF-8")));
+        nearby.findViewById(R.id.phone_part).performClick();
+        assertEquals("010-65250001",
+                lastBroadcast("action_call_number_on_phone").getStringExtra("call_number"));
     }
 
     @Test
@@ -242,7 +233,7 @@ public class LbsServicesTest {
         // The phone has never been located: the watch is told there is no city.
         RecognizeActivity screen = speak(null, mapAnswer("从北京站到火星基地",
                 new JSONObject().put("start", "北京站").put("arrival", "火星基地")));
-        waitUntil(() -> screen.getString(R.string.lbs_no_city)
+        waitUntil(Duration.ofMillis(10), () -> screen.getString(R.string.lbs_no_city)
                 .equals(ShadowToast.getTextOfLatestToast()));
         idle();
         // The phone's broadcast and the watch's relay of it, which is not sent back.
@@ -257,12 +248,12 @@ public class LbsServicesTest {
         assertEquals("北京市", text(setting, R.id.location_text));
 
         // Asked again, with the phone's position sent along: no route to a place not known.
-        server.takeRequest();
+        takeRequest(server);
         speak(screen, mapAnswer("从北京站到火星基地",
                 new JSONObject().put("start", "北京站").put("arrival", "火星基地")));
-        waitUntil(() -> screen.getString(R.string.lbs_route_no_result)
+        waitUntil(Duration.ofMillis(10), () -> screen.getString(R.string.lbs_route_no_result)
                 .equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(server.takeRequest().getPath().contains("loc="));
+        assertTrue(takeRequest(server).getPath().contains("loc="));
         idle();
         // Again the phone's broadcast and the watch's relay alone.
         assertEquals(2, broadcasts("intent.action.lbs_route_no_result"));

@@ -1,5 +1,10 @@
 package com.baidu.wearsearchapp.service;
 
+import static com.baidu.wearsearchapp.service.TestSupport.broadcasts;
+import static com.baidu.wearsearchapp.service.TestSupport.silentMicrophone;
+import static com.baidu.wearsearchapp.service.TestSupport.startBoth;
+import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
+import static com.baidu.wearsearchapp.service.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +62,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,7 +78,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The phone service and the watch service started as Android starts them, joined by the data
@@ -86,8 +90,7 @@ import java.util.function.BooleanSupplier;
 public class ServicesTest {
 
     private Application app;
-    private ServiceController<DataChangeService> phoneController;
-    private ServiceController<WearDataChangedService> watchController;
+    private TestSupport.Services services;
 
     @Before
     public void setUp() {
@@ -101,23 +104,9 @@ public class ServicesTest {
     public void tearDown() {
         RecorderManager.getInstance().stop();
         ShadowAudioRecord.clearSource();
-        if (watchController != null) {
-            watchController.destroy();
+        if (services != null) {
+            services.destroy();
         }
-        if (phoneController != null) {
-            phoneController.destroy();
-        }
-    }
-
-    private void startBoth() {
-        phoneController = Robolectric.buildService(DataChangeService.class).create().startCommand(0, 1);
-        // The watch screens start their service by action and package.
-        Intent start = new Intent("intent.action.wear_data_service").setPackage(app.getPackageName());
-        assertEquals(WearDataChangedService.class.getName(),
-                app.getPackageManager().resolveService(start, 0).serviceInfo.name);
-        watchController = Robolectric.buildService(WearDataChangedService.class, start).create()
-                .startCommand(0, 1);
-        idle();
     }
 
     private static void idle() {
@@ -126,31 +115,6 @@ public class ServicesTest {
 
     private static void idleFor(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** Runs the main looper until a background thread's work has come through. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(Duration.ZERO, condition);
-    }
-
-    /** The same, with the clock moving on by tick at each turn. */
-    private static void waitUntil(Duration tick, BooleanSupplier condition)
-            throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(tick);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private int broadcasts(String action) {
-        int count = 0;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                count++;
-            }
-        }
-        return count;
     }
 
     /** The values of the acks the phone UI got, in order. */
@@ -172,7 +136,7 @@ public class ServicesTest {
         app.getSharedPreferences(VSWearableSearchApplication.getPrefsName(), 0).edit()
                 .putBoolean("key_is_graded", true)
                 .putLong("com.baidu.update.time", Instant.now().toEpochMilli()).commit();
-        startBoth();
+        services = startBoth();
         // The main screen comes to the front: the heartbeat starts and the watch answers it.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
@@ -193,9 +157,11 @@ public class ServicesTest {
         PreferenceHelper2.getInstance().putBoolean("key_setting_click_wakeup_app", false);
         PreferenceHelper2.getInstance().putBoolean("key_is_setting_changed", true);
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 500 && main.isIdle(); i++) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (main.isIdle() && System.nanoTime() < end) {
             Thread.sleep(10);
         }
+        assertFalse("the phone's poll thread posted no push", main.isIdle());
         main.runOneTask();
         PreferenceHelper2.getInstance().putInt("key_setting_wrist_seek_value", 50);
         idle();
@@ -205,8 +171,8 @@ public class ServicesTest {
         assertFalse(AppUsageTracker.getInstance().getBoolean("key_setting_click_wakeup_app", true));
 
         // The watch goes silent: after 11 s the screen says the phone is reconnecting.
-        watchController.destroy();
-        watchController = null;
+        services.watch.destroy();
+        services.watch = null;
         idleFor(10);
         assertFalse(acks("device_info_ok").contains("尝试重连中..."));
         idleFor(5);
@@ -232,7 +198,7 @@ public class ServicesTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         audio.setMode(AudioManager.MODE_IN_COMMUNICATION);
-        startBoth();
+        services = startBoth();
         // Nothing rings: the screen coming on leaves the sound as it is.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
@@ -274,7 +240,7 @@ public class ServicesTest {
 
     @Test
     public void watchOpensUrlAndCallsNumberOnPhone() {
-        startBoth();
+        services = startBoth();
         shadowOf(app).clearNextStartedActivities();
         app.sendBroadcast(new Intent("action_open_url_on_phone").putExtra("open_url",
                 "https://m.example.com/place/1"));
@@ -297,7 +263,7 @@ public class ServicesTest {
         long noon = LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()
                 .toEpochMilli();
         SystemClock.setCurrentTimeMillis(noon - 300);
-        startBoth();
+        services = startBoth();
         NotificationManager manager =
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(manager).getAllNotifications().size() == 1);
@@ -331,7 +297,7 @@ public class ServicesTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager =
                 (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        startBoth();
+        services = startBoth();
         StatService.clearEvents();
 
         // With the location setting off, the watch's screens are neither counted nor located.
@@ -363,27 +329,14 @@ public class ServicesTest {
 
     /**
      * Both services, then the watch's recognise screen, which asks for recording on its voice
-     * page; returns once recorded audio has been going to the phone for a while.
+     * page; returns once recorded audio has reached the phone.
      */
     private RecognizeActivity startRecognizing() throws InterruptedException {
         ReflectionHelpers.setStaticField(VoiceRecognitionClient.class, "instance", null);
-        // The microphone: 125 ms of silence per read.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes,
-                    boolean isBlocking) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
-        startBoth();
+        silentMicrophone();
+        services = startBoth();
         RecognizeActivity screen = Robolectric.buildActivity(RecognizeActivity.class).setup().get();
-        int[] turns = {0};
-        waitUntil(Duration.ofMillis(10), () -> ++turns[0] > 10);
+        waitUntil(Duration.ofMillis(10), () -> services.audioOnPhone() > 0);
         assertEquals(2, AppState.getInstance().getState());
         return screen;
     }
@@ -417,7 +370,7 @@ public class ServicesTest {
             // the phone, which posts the audio to the cloud and relays its answer.
             screen.findViewById(R.id.recognize_action).performClick();
             waitUntil(Duration.ofMillis(10), () -> shadowOf(screen).peekNextStartedActivity() != null);
-            RecordedRequest posted = server.takeRequest();
+            RecordedRequest posted = takeRequest(server);
             assertEquals("POST", posted.getMethod());
             assertTrue(posted.getBodySize() > 0);
 
@@ -447,9 +400,11 @@ public class ServicesTest {
         assertEquals(3, AppState.getInstance().getState());
         // Back on the voice page the phone starts a new recognition: the old one is over, so no
         // busy error comes back.
+        // Once new audio has reached the phone, its start has been answered (a chunk of the old
+        // recording may still have been on its way).
+        int heard = services.audioOnPhone();
         ((RecognizeGridViewPager) screen.findViewById(R.id.pager)).setCurrentItem(0, 0);
-        int[] turns = {0};
-        waitUntil(Duration.ofMillis(10), () -> ++turns[0] > 10);
+        waitUntil(Duration.ofMillis(10), () -> services.audioOnPhone() > heard + 1);
         assertEquals(2, AppState.getInstance().getState());
         assertEquals(0, ShadowToast.shownToastCount());
     }

@@ -1,5 +1,7 @@
 package com.baidu.wearsearchapp.service;
 
+import static com.baidu.wearsearchapp.service.TestSupport.broadcasts;
+import static com.baidu.wearsearchapp.service.TestSupport.startBoth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -51,8 +52,7 @@ public class WakeGesturesTest {
 
     private Application app;
     private Sensor gyroscope;
-    private ServiceController<DataChangeService> phoneController;
-    private ServiceController<WearDataChangedService> watchController;
+    private TestSupport.Services services;
 
     @Before
     public void setUp() {
@@ -63,17 +63,13 @@ public class WakeGesturesTest {
         // The watch's gyroscope, there before the service asks for it.
         gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
         shadowOf(sensorManager()).addSensor(gyroscope);
-        phoneController = Robolectric.buildService(DataChangeService.class).create().startCommand(0, 1);
-        watchController = Robolectric.buildService(WearDataChangedService.class).create()
-                .startCommand(0, 1);
-        idle();
+        services = startBoth();
         shadowOf(app).clearNextStartedActivities();
     }
 
     @After
     public void tearDown() {
-        watchController.destroy();
-        phoneController.destroy();
+        services.destroy();
     }
 
     private SensorManager sensorManager() {
@@ -107,7 +103,7 @@ public class WakeGesturesTest {
         PreferenceHelper2.getInstance().putInt("key_setting_use_wrist_type", wristType);
         PreferenceHelper2.getInstance().putInt("key_setting_wrist_seek_value", seekValue);
         PreferenceHelper2.getInstance().putBoolean("key_setting_click_wakeup_app", clickWakeUp);
-        phoneController.get().sendSettingsChanged();
+        services.phone.get().sendSettingsChanged();
         idle();
     }
 
@@ -154,13 +150,7 @@ public class WakeGesturesTest {
         shadowOf(app).clearBroadcastIntents();
 
         assertFalse(flicks(10, 10));
-        int told = 0;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if ("intent.action.wake_sensor_worked".equals(intent.getAction())) {
-                told++;
-            }
-        }
-        assertEquals(1, told);
+        assertEquals(1, broadcasts("intent.action.wake_sensor_worked"));
         screen.pause().stop().destroy();
     }
 
