@@ -3,6 +3,7 @@ package com.baidu.wearsearchapp.activity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -33,6 +34,16 @@ public class RootActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerReceiver(actionReceiver, new IntentFilter(receivedAction));
+    }
+
+    /**
+     * A phone screen coming to the front stops the find-my-phone ring (the phone service's
+     * ActionReceiver).
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sendBroadcast(new Intent("intent.action.activity_onresume"));
     }
 
     @Override

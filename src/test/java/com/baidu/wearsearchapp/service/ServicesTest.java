@@ -39,6 +39,7 @@ import com.baidu.wearsearchapp.activity.FindMyPhoneActivity;
 import com.baidu.wearsearchapp.activity.MainActivity;
 import com.baidu.wearsearchapp.activity.RecognizeActivity;
 import com.baidu.wearsearchapp.activity.ResultsActivity;
+import com.baidu.wearsearchapp.activity.UseDetailActivity;
 import com.baidu.wearsearchapp.util.RecorderManager;
 import com.baidu.wearsearchapp.views.RecognizeGridViewPager;
 
@@ -212,12 +213,13 @@ public class ServicesTest {
         assertStopped(players, audio);
 
         // Rung again from the screen's button: the phone's screen coming on ends it, and so does
-        // a phone screen coming back.
-        for (String stop : new String[] {Intent.ACTION_SCREEN_ON, "intent.action.activity_onresume"}) {
+        // a phone screen coming to the front.
+        for (Runnable stop : new Runnable[] {() -> app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON)),
+                () -> Robolectric.buildActivity(UseDetailActivity.class).setup()}) {
             screen.findViewById(R.id.find_my_phone_ring_btn).performClick();
             idle();
             assertRinging(players, audio);
-            app.sendBroadcast(new Intent(stop));
+            stop.run();
             idle();
             assertStopped(players, audio);
         }
