@@ -53,6 +53,7 @@ public class NearbyPoiListener implements OnGetPoiSearchResultListener {
         poiSearch.destroy();
         try {
             // A place whose details are not found still goes out with what the nearby search gave.
+            jPoiInfo.put("detailType", "");
             if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                 if (!TextUtils.isEmpty(result.getTelephone())) {
                     jPoiInfo.put("phoneNum", result.getTelephone());
@@ -60,8 +61,17 @@ public class NearbyPoiListener implements OnGetPoiSearchResultListener {
                 if (!TextUtils.isEmpty(result.getAddress())) {
                     jPoiInfo.put("address", result.getAddress());
                 }
+                // The place's kind and what the card shows of it, under NearByResult's names.
+                jPoiInfo.putOpt("detailType", result.getType());
+                jPoiInfo.putOpt("tag", result.getTag());
+                jPoiInfo.putOpt("shopHours", result.getShopHours());
+                jPoiInfo.put("price", result.getPrice());
+                jPoiInfo.put("grouponNum", result.getGrouponNum());
+                jPoiInfo.put("overallRating", result.getOverallRating());
+                jPoiInfo.put("tasteRating", result.getTasteRating());
+                jPoiInfo.put("serviceRating", result.getServiceRating());
+                jPoiInfo.put("hygieneRating", result.getHygieneRating());
             }
-            jPoiInfo.put("detailType", jPoiInfo.optBoolean("hasCaterDetails") ? "cater" : "");
             jPoiInfo.put("detailUrl", Constants.SEARCH_URL_HEAD
                     + URLEncoder.encode(jPoiInfo.optString("city") + jPoiInfo.optString("name"), "UTF-8"));
             jPoiInfos.put(jPoiInfo);

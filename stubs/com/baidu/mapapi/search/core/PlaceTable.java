@@ -20,12 +20,17 @@ import java.util.Locale;
 /**
  * The place table the stand-in searches, read once from the classpath resource
  * com/baidu/mapapi/search/core/places.tsv. Each line holds, tab separated: name, address, city,
- * latitude, longitude, type, phone, uid and postcode (phone and postcode may be empty); blank
- * lines and lines starting with '#' are skipped. A type of 公交站 or 地铁站 makes a bus or
+ * latitude, longitude, type, phone, uid and postcode (phone and postcode may be empty), then the
+ * details a detail search answers (kind, tag, hours, price, groupon count and the overall, taste,
+ * service and hygiene ratings), which may be empty or left off; blank lines and lines starting
+ * with '#' are skipped. A type of 公交站 or 地铁站 makes a bus or
  * subway station, 餐厅 a place with catering details. Every lookup returns fresh PoiInfo
  * copies.
  */
 public final class PlaceTable {
+
+    /** Details kept per place, from the tenth column on. */
+    private static final int DETAILS = 9;
 
     /** Earth radius in metres used for all distances. */
     private static final double EARTH_RADIUS = 6378137;
@@ -50,6 +55,7 @@ public final class PlaceTable {
         final String phone;
         final String uid;
         final String postCode;
+        final String[] details = new String[DETAILS];
 
         Row(String[] cols) {
             name = cols[0].trim();
@@ -61,6 +67,9 @@ public final class PlaceTable {
             phone = emptyToNull(cols[6]);
             uid = cols[7].trim();
             postCode = cols.length > 8 ? emptyToNull(cols[8]) : null;
+            for (int i = 0; i < DETAILS && 9 + i < cols.length; i++) {
+                details[i] = emptyToNull(cols[9 + i]);
+            }
         }
 
         PoiInfo toPoiInfo() {
@@ -183,6 +192,20 @@ public final class PlaceTable {
         for (Row row : rows()) {
             if (row.uid.equals(uid.trim())) {
                 return row.toPoiInfo();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The details of the place with the given uid, in table order (kind, tag, hours, price,
+     * groupon count, overall, taste, service and hygiene ratings), each null when empty; null
+     * when there is no such place.
+     */
+    public static String[] findDetails(String uid) {
+        for (Row row : rows()) {
+            if (uid != null && row.uid.equals(uid.trim())) {
+                return row.details.clone();
             }
         }
         return null;

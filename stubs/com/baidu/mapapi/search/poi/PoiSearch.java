@@ -67,8 +67,8 @@ public class PoiSearch {
         }
         PoiInfo poi = PlaceTable.findByUid(option.uid);
         final PoiDetailResult result = poi != null
-                ? new PoiDetailResult(ERRORNO.NO_ERROR, poi)
-                : new PoiDetailResult(ERRORNO.RESULT_NOT_FOUND, null);
+                ? new PoiDetailResult(ERRORNO.NO_ERROR, poi, PlaceTable.findDetails(option.uid))
+                : new PoiDetailResult(ERRORNO.RESULT_NOT_FOUND, null, null);
         PlaceTable.postToMain(new Runnable() {
             @Override
             public void run() {

@@ -9,6 +9,7 @@ import static com.baidu.wearsearchapp.service.TestSupport.takeRequest;
 import static com.baidu.wearsearchapp.service.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.wearable.view.GridViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -218,6 +221,14 @@ public class LbsServicesTest {
                 nearbyIntent).setup().get();
         idle();
         assertEquals("王府井烤鸭餐厅", text(nearby, R.id.nearby_name));
+        // The full card and the icon of its kind, from the place's details.
+        assertEquals(R.drawable.ic_eat, shadowOf(((ImageView) nearby.findViewById(
+                R.id.lbs_nearby_icon_current)).getDrawable()).getCreatedFromResId());
+        assertEquals("美食", text(nearby, R.id.tag));
+        assertEquals("￥128.0/人", text(nearby, R.id.price));
+        assertEquals(View.VISIBLE, nearby.findViewById(R.id.groupon).getVisibility());
+        assertEquals("10:00-22:00", text(nearby, R.id.business_hours));
+        assertEquals("口味 9.0", text(nearby, R.id.grade_taste_item));
 
         nearby.findViewById(R.id.nearby_open_button).performClick();
         String url = lastBroadcast("action_open_url_on_phone").getStringExtra("open_url");
@@ -226,6 +237,12 @@ public class LbsServicesTest {
         nearby.findViewById(R.id.phone_part).performClick();
         assertEquals("010-65250001",
                 lastBroadcast("action_call_number_on_phone").getStringExtra("call_number"));
+
+        // A place without details keeps the small card, with no call row.
+        ((GridViewPager) nearby.findViewById(R.id.lbs_nearby_pager)).setCurrentItem(2, 0);
+        idle();
+        assertEquals("前门老字号面馆", text(nearby, R.id.nearby_name));
+        assertNull(nearby.findViewById(R.id.phone_part));
     }
 
     @Test
