@@ -7,8 +7,9 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Chart of a few days' high and low temperatures: one column per day, each line joining its
- * days' points between the range's top (max) and bottom (min).
+ * Chart of a few days' high and low temperatures: one column per day, the columns sharing the
+ * width the view is laid out with, each line joining its days' points between the range's top
+ * (max) and bottom (min).
  */
 public class TemperatureChartView extends View {
     private static final int HIGH_COLOR = Color.rgb(0xff, 0x8a, 0x00);
@@ -41,7 +42,7 @@ public class TemperatureChartView extends View {
 
     /**
      * @param chartHeight height of the chart in pixels
-     * @param columnWidth width of one day's column in pixels
+     * @param columnWidth width asked for one day's column in pixels
      */
     public TemperatureChartView(Context context, int chartHeight, int columnWidth) {
         super(context);
@@ -109,7 +110,7 @@ public class TemperatureChartView extends View {
         float lastX = 0;
         float lastY = 0;
         for (int i = 0; i < line.values.length; i++) {
-            float x = columnWidth * (i + 0.5f);
+            float x = getWidth() * (i + 0.5f) / columnCount();
             float y = yOf(line.values[i]);
             if (i > 0) {
                 canvas.drawLine(lastX, lastY, x, y, linePaint);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -135,7 +137,23 @@ public class ResultsActivityTest {
         ImageView rainy = activity.findViewById(R.id.weather_image2);
         assertEquals(R.drawable.card_weather_rain, shadowOf(rainy.getDrawable()).getCreatedFromResId());
         ViewGroup chart = activity.findViewById(R.id.weather_layout_chart);
-        assertTrue(chart.getChildAt(chart.getChildCount() - 1) instanceof TemperatureChartView);
+        View view = chart.getChildAt(chart.getChildCount() - 1);
+        assertTrue(view instanceof TemperatureChartView);
+        // The three days' highs, then lows, are drawn inside the chart under their icons.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertEquals(6, shadowOf(canvas).getTextHistoryCount());
+        int[] at = new int[2];
+        int[] icon = new int[2];
+        view.getLocationOnScreen(at);
+        for (int i = 0; i < 6; i++) {
+            View image = activity.findViewById(new int[] {R.id.weather_image1, R.id.weather_image2,
+                    R.id.weather_image3}[i % 3]);
+            image.getLocationOnScreen(icon);
+            assertEquals(icon[0] + image.getWidth() / 2f,
+                    at[0] + shadowOf(canvas).getDrawnTextEvent(i).x, 1);
+        }
     }
 
     @Test
