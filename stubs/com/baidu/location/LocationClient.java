@@ -228,7 +228,8 @@ public class LocationClient {
             sentRun = run;
             wantsAddress = active.wantsAddress();
         }
-        final BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(), null);
+        final BDLocation location = new BDLocation(fix.getLatitude(), fix.getLongitude(), null,
+                fix.getProvider());
         if (!wantsAddress) {
             deliver(sentRun, location);
             return;

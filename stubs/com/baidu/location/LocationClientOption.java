@@ -25,6 +25,8 @@ public class LocationClientOption {
     String coorType = null;
     int scanSpan = 0;
     boolean needAddress = false;
+    int priority = 0;
+    String addrType = null;
 
     /** Lets the client read the GPS provider. */
     public void setOpenGps(boolean openGps) {
@@ -48,6 +50,16 @@ public class LocationClientOption {
      */
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
+    }
+
+    /** Records the priority asked for; the providers read follow {@link #setOpenGps} alone. */
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    /** Records the address type asked for; only {@link #setIsNeedAddress} asks for the city. */
+    public void setAddrType(String addrType) {
+        this.addrType = addrType;
     }
 
     /** Asks for the city of each fix. */
