@@ -180,6 +180,15 @@ public class QueryHelperTest {
         request = takeRequest(server);
         assertEquals("/search", request.getPath());
         assertEquals("pizza", new JSONObject(open(request, "k1")).getString("query"));
+
+        // A section key holding null or a value of another type is passed over.
+        server.enqueue(ok("{\"10010\":{\"poi\":{\"name\":\"Unicom\",\"geo\":null,\"ad\":{},\"coupon\":\"none\"}}}"));
+        helper.queryDetail("10010", "m2", (model, code) -> got[0] = model);
+        detail = (NumberDetailModel) got[0];
+        assertEquals("Unicom null null null", detail.poi.name + " " + detail.poi.geo + " " + detail.poi.ads + " " + detail.poi.coupons);
+        server.enqueue(ok("{\"soup\":{\"poi\":[{\"name\":\"S1\",\"coupon\":null}]}}"));
+        helper.search("soup", (model, code) -> got[0] = model);
+        assertEquals("S1 null", ((SearchModel) got[0]).pois.get(0).name + " " + ((SearchModel) got[0]).pois.get(0).coupons);
     }
 
     @Test
@@ -225,6 +234,12 @@ public class QueryHelperTest {
         helper.reportDetailPageCall(new JSONObject("{\"name\":\"Shop\"}"), "10086");
         batch = new JSONArray(open(takeRequest(server), "k1"));
         assertEquals("1 29 10086", batch.length() + " " + batch.getJSONObject(0).getInt("type") + " " + batch.getJSONObject(0).getString("phone"));
+
+        // A report whose row did not get stored finds the queue empty: nothing is sent.
+        Database.getInstance(context).getWritableDatabase().execSQL(
+                "CREATE TRIGGER lost BEFORE INSERT ON report BEGIN SELECT RAISE(IGNORE); END");
+        helper.reportClickSearchItem(new JSONObject("{\"name\":\"Shop\"}"));
+        assertEquals(3, server.getRequestCount());
     }
 
     @Test

@@ -184,7 +184,9 @@ public class AntiSpamReporter {
             JSONArray array = new JSONArray();
             ArrayList<String> ids = new ArrayList<String>(cursor.getCount());
             try {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    return;
+                }
                 do {
                     ids.add(cursor.getString(0));
                     JSONObject json = new JSONObject(cursor.getString(1));

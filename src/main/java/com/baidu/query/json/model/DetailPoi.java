@@ -17,12 +17,12 @@ public class DetailPoi extends Poi {
     public ArrayList<Coupon> coupons;
 
     /**
-     * Each section is set only when its key is present. Absent keys leave the field as it was,
-     * null on a new instance.
+     * Each section is set only when its key holds a value of its type. Other keys leave the field
+     * as it was, null on a new instance.
      */
     public DetailPoi parse(JSONObject json) {
         super.parsePoi(json);
-        if (json.has("ad")) {
+        if (json.optJSONArray("ad") != null) {
             ads = Ad.parseList(json.optJSONArray("ad"));
         }
 
@@ -30,12 +30,12 @@ public class DetailPoi extends Poi {
             official = json.optString("official");
         }
 
-        if (json.has("geo")) {
+        if (json.optJSONObject("geo") != null) {
             JSONObject geoJson = json.optJSONObject("geo");
             geo = Geo.parse(geoJson);
         }
 
-        if (json.has("coupon")) {
+        if (json.optJSONArray("coupon") != null) {
             coupons = Coupon.parseList(json.optJSONArray("coupon"));
         }
         return this;

@@ -17,7 +17,7 @@ public class SearchPoi extends Poi {
      */
     public SearchPoi parse(JSONObject json) {
         super.parsePoi(json);
-        if (json.has("coupon")) {
+        if (json.optJSONArray("coupon") != null) {
             coupons = Coupon.parseList(json.optJSONArray("coupon"));
         }
         return this;
