@@ -56,11 +56,14 @@ public class BDLocationManager implements NoProGuard {
     }
 
     /**
-     * Clearing location first lets the listener accept the next fix. Each call builds, registers
-     * and starts a new client.
+     * Clearing location first lets the listener accept the next fix. Each call stops the previous
+     * client, then builds, registers and starts a new one.
      */
     public void updateLocation() {
         location = null;
+        if (client != null) {
+            client.stop();
+        }
         client = new LocationClient(context);
         client.registerLocationListener(listener);
         startClient();
