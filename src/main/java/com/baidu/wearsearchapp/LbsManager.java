@@ -395,14 +395,16 @@ public class LbsManager implements BDLocationListener, OnGetRoutePlanResultListe
 			
 			//taxi info
 			TaxiInfo taxiInfo = result.getTaxiInfo();
-			JSONObject jTaxi = new JSONObject();
-			jTaxi.put("descrption", taxiInfo.getDesc());
-			jTaxi.put("distance", taxiInfo.getDistance());
-			jTaxi.put("duration", taxiInfo.getDuration());
-			jTaxi.put("perKMPrice", taxiInfo.getPerKMPrice());
-			jTaxi.put("startPrice", taxiInfo.getStartPrice());
-			jTaxi.put("totalPrice", taxiInfo.getTotalPrice());
-			jRoot.put("taxi_info", jTaxi);
+			if (taxiInfo != null) {
+				JSONObject jTaxi = new JSONObject();
+				jTaxi.put("descrption", taxiInfo.getDesc());
+				jTaxi.put("distance", taxiInfo.getDistance());
+				jTaxi.put("duration", taxiInfo.getDuration());
+				jTaxi.put("perKMPrice", taxiInfo.getPerKMPrice());
+				jTaxi.put("startPrice", taxiInfo.getStartPrice());
+				jTaxi.put("totalPrice", taxiInfo.getTotalPrice());
+				jRoot.put("taxi_info", jTaxi);
+			}
 			
 			
 			//all transit line	routeLines

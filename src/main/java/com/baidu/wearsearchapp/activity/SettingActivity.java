@@ -157,6 +157,9 @@ public class SettingActivity extends RootActivity implements View.OnClickListene
 	        c.moveToFirst();
 	        name = c.getString(c.getColumnIndex("display_name"));
 	    }
+	    if (c != null) {
+	        c.close();
+	    }
 	    return name;
 	}
 

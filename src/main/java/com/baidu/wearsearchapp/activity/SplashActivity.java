@@ -24,6 +24,15 @@ public class SplashActivity extends RootActivity {
 
 	Runnable splashRunnable = new SplashRunnable(this);
 
+	/**
+	 * Leaving the splash with back before the 3 s are up opens no next screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(splashRunnable);
+		super.onDestroy();
+	}
+
 	final void openNextScreen() {
 		Intent intent;
 		// Default true means the guide screen opens until something stores false. This class never

@@ -68,6 +68,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	private BroadcastReceiver controlReceiver = new ActionReceiver(this);
 	private PendingIntent pendingIntent;
 	private TelephonyManager telephonyManager;
+	private PhoneStateListener callStateListener;
+	private ScheduledExecutorService scheduler;
 	private AudioManager audioManager;
 	private MediaPlayer mediaPlayer;
 
@@ -173,6 +175,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	final void stopFindPhoneRing() {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
 			audioManager.setMode(savedAudioMode);
 		}
@@ -181,6 +185,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	private void playFindPhoneRing() {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
+			mediaPlayer.release();
 		} else {
 			savedAudioMode = audioManager.getMode();
 			savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -470,7 +475,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 	// Runs the task every day at 12:00, starting with the next occurrence.
 	public void scheduleDailyTask() {
-		ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+		scheduler = Executors.newScheduledThreadPool(1);
 		final Runnable task = new InitRunnable(this);
 		final long delay;
 		long timeFromNow = timeOfDayMillis("12:00:00") - System.currentTimeMillis();
@@ -525,7 +530,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 		filter.addAction("android.intent.action.SCREEN_ON");
 		registerReceiver(controlReceiver, filter);
 		telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		telephonyManager.listen(new CallStateListener(this), PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new CallStateListener(this);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -567,8 +573,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 							String value =
 									mapItem.getDataMap().getString("command_value");
 							if (!CommonUtils.isEmpty(value)) {
-								PreferenceHelper2.getInstance().putString(
-										"key_setting_click_wakeup_app", value);
+								PreferenceHelper2.getInstance().putBoolean(
+										"key_setting_click_wakeup_app", Boolean.parseBoolean(value));
 								sendAckWithoutDevice("use_click_wake_up_ack", value);
 							}
 
@@ -833,6 +839,9 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	public void onDestroy() {
 		super.onDestroy();
 		workerThread.stopPolling();
+		scheduler.shutdownNow();
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		stopFindPhoneRing();
 		LbsManager.getInstance(getApplicationContext()).releaseSearches();
 		unregisterReceiver(controlReceiver);
 		apiClient.disconnect();

@@ -7,7 +7,7 @@ import com.common.prefs.PreferenceHelper2;
  */
 class SettingPollThread extends Thread {
     final DataChangeService service;
-    private boolean running = true;
+    private volatile boolean running = true;
 
     SettingPollThread(DataChangeService service) {
         this.service = service;

@@ -25,6 +25,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
@@ -46,6 +48,9 @@ import com.baidu.wearsearchapp.views.RecognizeGridViewPager;
 import com.common.prefs.AppUsageTracker;
 import com.common.prefs.PreferenceHelper2;
 import com.common.util.CommonUtils;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -70,6 +75,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -79,6 +85,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -170,6 +177,15 @@ public class ServicesTest {
         assertEquals(1, AppUsageTracker.getInstance().getInt("key_setting_use_wrist_type"));
         assertEquals(50, AppUsageTracker.getInstance().getInt("key_setting_wrist_seek_value"));
         assertFalse(AppUsageTracker.getInstance().getBoolean("key_setting_click_wakeup_app", true));
+        // The watch's ack of the touch strip setting is kept as the setting's boolean.
+        GoogleApiClient watchSide = new GoogleApiClient.Builder(services.watch.get()).addApi(Wearable.API).build();
+        watchSide.connect();
+        PutDataMapRequest ack = PutDataMapRequest.create("/recognize");
+        ack.getDataMap().putString("command", "use_click_wake_up_ack");
+        ack.getDataMap().putString("command_value", "true");
+        Wearable.DataApi.putDataItem(watchSide, ack.asPutDataRequest());
+        idle();
+        assertTrue(PreferenceHelper2.getInstance().getBoolean("key_setting_click_wakeup_app", false));
 
         // The watch goes silent: after 11 s the screen says the phone is reconnecting.
         services.watch.destroy();
@@ -235,9 +251,23 @@ public class ServicesTest {
     }
 
     private void assertStopped(List<MediaPlayer> players, AudioManager audio) {
-        assertFalse(players.get(players.size() - 1).isPlaying());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+    }
+
+    @Test
+    public void destroyedPhoneServiceLeavesNoCallListenerOrDailyTask() {
+        services = startBoth();
+        DataChangeService phone = services.phone.get();
+        services.destroy();
+        services = null;
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        assertFalse(((Iterable<?>) ReflectionHelpers.callInstanceMethod(shadowOf(telephony), "getListenersForFlags",
+                ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE))).iterator().hasNext());
+        assertTrue(((ExecutorService) ReflectionHelpers.getField(phone, "scheduler")).isShutdown());
     }
 
     @Test
