@@ -36,6 +36,9 @@ class BatteryMonitor {
 	}
 
 	public void register() {
+		if (receiver == null) {
+			receiver = new BatteryReceiver(this);
+		}
 		// The battery broadcast is sticky, so the receiver gets the current state right after
 		// registering.
 		ServiceContextHolder.getServiceContext().registerReceiver(receiver,

@@ -380,9 +380,9 @@ public class BNPoiSearcher extends BNLogicController {
 			public void run() {
 				Message msg;
 				int ret;
-				// sugList is shared with the handler and with later requests, so it is emptied
-				// before each fill.
-				sugList.clear();
+				// sugList is shared with the handler and with later requests, so each worker
+				// fills its own list and only the current one copies it into sugList.
+				ArrayList<String> list = new ArrayList<String>();
 				// 做SUG
 				if (prefix.length() > 4) {
 					// Prefixes longer than four characters query only their first four and then
@@ -390,16 +390,16 @@ public class BNPoiSearcher extends BNLogicController {
 					// starting with "abcdef".
 					ret = searchControl.getInputSug(prefix.substring(0, 4), 
 							                        mNetMode0, 
-							                        sugList);
+							                        list);
 					// The loop walks backwards so that removing index i does not shift entries
 					// that have not been checked yet.
-					for (int i = sugList.size() - 1; i >= 0; --i) {
-						if (! sugList.get(i).startsWith(prefix)) {
-							sugList.remove(i);
+					for (int i = list.size() - 1; i >= 0; --i) {
+						if (! list.get(i).startsWith(prefix)) {
+							list.remove(i);
 						}
 					}
 				} else {
-					ret = searchControl.getInputSug(prefix, mNetMode0, sugList);
+					ret = searchControl.getInputSug(prefix, mNetMode0, list);
 				}
 				
 				if (ret >= 0) {
@@ -419,6 +419,8 @@ public class BNPoiSearcher extends BNLogicController {
 				// the field and a later request replaces it, so the output of a superseded thread
 				// is discarded.
 				if (this.isAlive() && this == sugThread) {
+					sugList.clear();
+					sugList.addAll(list);
 					handler.sendMessage(msg);
 				}
 				
@@ -468,10 +470,10 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				// antiGeoPoi is written here on the worker thread and read by the handler after
-				// the message arrives. A null result counts as failure.
-				antiGeoPoi = searchControl.getPoiByPoint(mPoint, mNetMode0);
-				if (antiGeoPoi != null) {
+				// Only the current worker writes antiGeoPoi, which the handler reads after the
+				// message arrives. A null result counts as failure.
+				SearchPoi poi = searchControl.getPoiByPoint(mPoint, mNetMode0);
+				if (poi != null) {
 					LogUtil.e("PoiSearch", "asynGetPoiByPoint succ");
 					msg = handler.obtainMessage(35);
 				} else {
@@ -483,6 +485,7 @@ public class BNPoiSearcher extends BNLogicController {
 				// As with SUG, a thread that cancelQuery or a newer request has replaced does not
 				// post its result.
 				if (this.isAlive() && this == antiGeoThread) {
+					antiGeoPoi = poi;
 					handler.sendMessage(msg);
 				}
 			}
@@ -542,14 +545,14 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				// All keyword and catalog searches share searchThread and poiList. The list is
-				// cleared because the native call appends results to it.
-				poiList.clear();
+				// All keyword and catalog searches share searchThread and poiList. Each worker
+				// fills its own list, and only the current one copies it into poiList.
+				ArrayList<SearchPoi> list = new ArrayList<SearchPoi>();
 				int ret = searchControl.nameSearchByKey(keyword, 
 						                                mDistrictId, 
 						                                pageIndex, 
 						                                mNetMode0, 
-						                                poiList);
+						                                list);
 				// A negative return from the native call means failure. Zero or more counts as
 				// success, even if the list is empty.
 				if (ret >= 0) {
@@ -567,6 +570,8 @@ public class BNPoiSearcher extends BNLogicController {
 				// A result is posted only if this thread is still the current searchThread.
 				// Results from cancelled or replaced searches never reach the handler.
 				if (this.isAlive() && this == searchThread) {
+					poiList.clear();
+					poiList.addAll(list);
 					handler.sendMessage(msg);
 				}
 			}
@@ -620,7 +625,7 @@ public class BNPoiSearcher extends BNLogicController {
 		arg.mKey = mKey;
 		arg.mDistrictId = mDistrictId;
 		arg.mNetMode    = mNetMode;
-		notifyObservers(1, 
+		notifyObservers(2, 
 				        257, 
 				        arg);
 		
@@ -630,13 +635,13 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				poiList.clear();
+				ArrayList<SearchPoi> list = new ArrayList<SearchPoi>();
 				int ret = searchControl.spaceSearchByKey(keyword, 
 						                                 mDistrictId, 
 						                                 circle, 
 						                                 pageIndex, 
 						                                 mNetMode0, 
-						                                 poiList);
+						                                 list);
 				if (ret >= 0) {
 					LogUtil.e("PoiSearch", "asynSpaceSearchByKey succ");
 					// 成功获取结果
@@ -650,6 +655,8 @@ public class BNPoiSearcher extends BNLogicController {
 				msg.arg1 = mDistrictId;
 				msg.arg2 = mNetMode0;
 				if (this.isAlive() && this == searchThread) {
+					poiList.clear();
+					poiList.addAll(list);
 					handler.sendMessage(msg);
 				}
 			}
@@ -701,7 +708,7 @@ public class BNPoiSearcher extends BNLogicController {
 		// 0 stands for "no district" in this overload and is passed on as the district id.
 		arg.mDistrictId = 0;
 		arg.mNetMode    = mNetMode;
-		notifyObservers(1, 
+		notifyObservers(2, 
 				        257, 
 				        arg);
 		
@@ -711,12 +718,12 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				poiList.clear();
+				ArrayList<SearchPoi> list = new ArrayList<SearchPoi>();
 				int ret = searchControl.spaceSearchByKey(keyword, 
 						                                 circle, 
 						                                 pageIndex, 
 						                                 mNetMode0, 
-						                                 poiList);
+						                                 list);
 				if (ret >= 0) {
 					LogUtil.e("PoiSearch", "asynSpaceSearchByKey succ");
 					// 成功获取结果
@@ -732,6 +739,8 @@ public class BNPoiSearcher extends BNLogicController {
 				msg.arg1 = 0;
 				msg.arg2 = mNetMode0;
 				if (this.isAlive() && this == searchThread) {
+					poiList.clear();
+					poiList.addAll(list);
 					handler.sendMessage(msg);
 				}
 			}
@@ -781,7 +790,7 @@ public class BNPoiSearcher extends BNLogicController {
 		arg.mKey = mCatalog;
 		arg.mDistrictId = mDistrictId;
 		arg.mNetMode    = mNetMode;
-		notifyObservers(1, 
+		notifyObservers(3, 
 				        257, 
 				        arg);
 		
@@ -790,13 +799,13 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				poiList.clear();
+				ArrayList<SearchPoi> list = new ArrayList<SearchPoi>();
 				int ret = searchControl.spaceSearchByCatalog(mCatalog, 
 						                                     mDistrictId, 
 						                                     circle, 
 						                                     pageIndex, 
 						                                     mNetMode0, 
-						                                     poiList);
+						                                     list);
 				if (ret >= 0) {
 					LogUtil.e("PoiSearch", "asynSpaceSearchByCatalog succ");
 					// 成功获取结果
@@ -811,6 +820,8 @@ public class BNPoiSearcher extends BNLogicController {
 				msg.arg1 = mDistrictId;
 				msg.arg2 = mNetMode0;
 				if (this.isAlive() && this == searchThread) {
+					poiList.clear();
+					poiList.addAll(list);
 					handler.sendMessage(msg);
 				}
 			}
@@ -854,7 +865,7 @@ public class BNPoiSearcher extends BNLogicController {
 		arg.mKey = mCatalog;
 		arg.mDistrictId = 0;
 		arg.mNetMode    = mNetMode;
-		notifyObservers(1, 
+		notifyObservers(3, 
 				        257, 
 				        arg);
 		
@@ -863,12 +874,12 @@ public class BNPoiSearcher extends BNLogicController {
 			@Override
 			public void run() {
 				Message msg;
-				poiList.clear();
+				ArrayList<SearchPoi> list = new ArrayList<SearchPoi>();
 				int ret = searchControl.spaceSearchByCatalog(mCatalog, 
 						                                     circle, 
 						                                     pageIndex, 
 						                                     mNetMode0, 
-						                                     poiList);
+						                                     list);
 				if (ret >= 0) {
 					LogUtil.e("PoiSearch", "asynSpaceSearchByCatalog succ");
 					// 成功获取结果
@@ -882,6 +893,8 @@ public class BNPoiSearcher extends BNLogicController {
 				msg.arg1 = 0;
 				msg.arg2 = mNetMode0;
 				if (this.isAlive() && this == searchThread) {
+					poiList.clear();
+					poiList.addAll(list);
 					handler.sendMessage(msg);
 				}
 			}

@@ -221,13 +221,12 @@ public class BNRoutePlaner extends BNLogicController {
 						}
 						
 					// 重新发起算路
-					}else if( -2147483632 == errorCode && mRoutePlanModel != null ){
-						// Engine code -2147483632 is not reported as a failure. The stored route
-						// input is resubmitted with net mode 1. That recalculates only when
-						// NetworkUtils.mConnectState is nonzero; otherwise it returns false and
-						// observers get no notice.
-						ArrayList<RoutePlanNode> mlist = mRoutePlanModel.getRouteInput();
-						setPointsToCalcRoute( mlist, 1 ); 
+					}else if( -2147483632 == errorCode && mRoutePlanModel != null
+							&& setPointsToCalcRoute( mRoutePlanModel.getRouteInput(), 1 ) ){
+						// Engine code -2147483632 is not reported as a failure when the stored
+						// route input is resubmitted with net mode 1. That recalculates only when
+						// NetworkUtils.mConnectState is nonzero; otherwise it returns false and the
+						// code is reported below as a failure.
 						return;
 					}else{
 						BNRoutePlanObserver.FailArg failArg = new BNRoutePlanObserver.FailArg();

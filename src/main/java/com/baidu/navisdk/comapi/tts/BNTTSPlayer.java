@@ -45,6 +45,8 @@ public class BNTTSPlayer extends BNLogicController {
 	public static void releaseTTSPlayer() {
 		if (player != null) {
 			player.release();
+			// The ended player is dropped so later calls do nothing and initPlayer can start anew.
+			player = null;
 		}
 	}
 	

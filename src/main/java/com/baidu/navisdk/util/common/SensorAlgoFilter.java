@@ -31,7 +31,7 @@ public class SensorAlgoFilter {
     }
     
     public float execute(float value) {
-        lastValue = filterAngle(lastValue, value, threshold);
+        lastValue = filterAngle(value, lastValue, threshold);
         return lastValue;
     }
 }

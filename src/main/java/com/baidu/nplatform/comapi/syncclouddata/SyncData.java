@@ -132,11 +132,15 @@ public class SyncData {
     }
 
     public void registerListener (SyncListener listener) {
-        mSyncNotifier.registListener(listener);
+        if (null != mSyncNotifier) {
+            mSyncNotifier.registListener(listener);
+        }
     }
 
     public void removeListener () {
-        mSyncNotifier.removeListener();
+        if (null != mSyncNotifier) {
+            mSyncNotifier.removeListener();
+        }
     }
 
     /**

@@ -22,12 +22,14 @@ public class SyncModel extends Observable implements SyncListener{
         if (mSyncModel == null) {
             mSyncModel = new SyncModel();
         }
+        // Registered again on every call, so a kept instance hears from a recreated SyncData.
+        SyncData.getInstance().registerListener(mSyncModel);
         return mSyncModel;    
     }
 
     /**
-     * The static instance is kept, so a later getInstance returns this object without registering
-     * it again.
+     * The static instance is kept, and a later getInstance returns this object and registers it
+     * again.
      */
     public void destroy () {
         LogUtil.e(TAG, "destroy removeListener");

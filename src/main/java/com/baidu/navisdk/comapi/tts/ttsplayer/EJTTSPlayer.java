@@ -93,6 +93,9 @@ public class EJTTSPlayer {
 					// On failure ttsPlayer is cleared, so the other methods become no-ops.
 					ttsPlayer = null;
 				}
+			} else {
+				// Without the CN package the engine is never initialized, so it is cleared too.
+				ttsPlayer = null;
 			}
 		}
 		return 0;

@@ -26,12 +26,12 @@ public class RGStateFullview extends RGState {
 		
 		// Browse status is set here and cleared in exit.
 		BNRouteGuider.getInstance().setBrowseStatus(true);
-		  // Orientation 1 passes 1. Every other value, including 2 and unset, passes 3.
+		  // Passes the bound above: orientation 1 passes 3, any other value (2 or unset) passes 1.
 		  if (1 == RGCacheStatus.sOrientation) {
-			  BNRouteGuider.getInstance().ZoomToFullView(1);
+			  BNRouteGuider.getInstance().ZoomToFullView(3);
 		  }
 		else {
-			BNRouteGuider.getInstance().ZoomToFullView(3);
+			BNRouteGuider.getInstance().ZoomToFullView(1);
 		}
 
 	}

@@ -2,9 +2,9 @@ package com.baidu.navisdk.ui.routeguide.fsm;
 
 import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
-import com.baidu.navisdk.ui.routeguide.control.MapStatusController;
-import com.baidu.navisdk.ui.routeguide.control.RGNaviStatusController;
-import com.baidu.navisdk.ui.routeguide.control.RGPanelController;
+import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
+import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
+import com.baidu.navisdk.ui.routeguide.controller.RGPanelController;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.nplatform.comapi.basestruct.GeoPoint;
 import com.baidu.nplatform.comapi.basestruct.MapStatus;

@@ -99,8 +99,8 @@ public class ContinueNaviHistoryHelper {
 		Cursor c = null;
 		
 		try {
-			// Oldest rows come first. For example, maxSize 5 gives "_id ASC LIMIT 5".
-			String orderByWithLimit = "_id ASC LIMIT " + maxSize;
+			// Newest rows come first. For example, maxSize 5 gives "_id DESC LIMIT 5".
+			String orderByWithLimit = "_id DESC LIMIT " + maxSize;
 			c = resolver.query(continueHistoryUri, null, null, null, orderByWithLimit);
 		} catch(Exception e) {
 			LogUtil.e("", e.toString());

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.navisdk.BNaviModuleManager;
-import com.baidu.navisdk.ui.routeguide.control.RGPanelController;
+import com.baidu.navisdk.ui.routeguide.controller.RGPanelController;
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM;
 import com.baidu.navisdk.ui.routeguide.model.RGCacheStatus;
 import com.baidu.navisdk.ui.routeguide.subview.anim.ViewFlipAnimator;
