@@ -34,7 +34,7 @@ public class ListViewPagerAdapter extends PagerAdapter {
 		return o;
 	}
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The view is removed before the data-source check, so it leaves the container even if
 		// that check throws.
 		container.removeView((View) object);
@@ -50,7 +50,7 @@ public class ListViewPagerAdapter extends PagerAdapter {
 	}
 	
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
     	currentView = (View) object;
     }
     

@@ -1,5 +1,6 @@
 package com.baidu.views;
 
+import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
 	private TextView lastUpdatedText;
 
-	private int state;
+	private int state = DONE;
 	private boolean flipPending;
 
 	private boolean startRecorded;
@@ -340,8 +341,9 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		}
 	}
 
-	protected RefreshListView() {
-		super(null);
+	protected RefreshListView(Context context) {
+		super(context);
+		setOnScrollListener(this);
 	}
 
 	public View findTouchedChild(MotionEvent ev) {
@@ -404,10 +406,19 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		}
 	}
 
+	/**
+	 * Ends a refresh: leaves LOADING and hides the header, so the next pull can start another.
+	 */
+	public void onRefreshComplete() {
+		state = DONE;
+		updateHeaderView();
+	}
+
 	public void setOnRefreshListener(RefreshListener refreshListener) {
 		this.refreshListener = refreshListener;
-		// Lets pulling work before the first onScroll sets atTop.
+		// Lets pulling work before the first onScroll sets atTop, and lets onScroll track the list.
 		atTop = true;
+		pullEnabled = true;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.baidu.views;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -54,7 +55,7 @@ public class TabScrollView extends RelativeLayout implements
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		setPosIndex(position);
 	}
 	
@@ -63,7 +64,7 @@ public class TabScrollView extends RelativeLayout implements
     }
 	
 	@Override
-	public void b(int index) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
@@ -159,7 +160,7 @@ public class TabScrollView extends RelativeLayout implements
 		pagerAdapter.setDataSource(dataSource);
 	}
 
-	protected TabScrollView() {
-		super(null);
+	protected TabScrollView(Context context) {
+		super(context);
 	}
 }
