@@ -25,6 +25,8 @@ public class LbsRouteResultActivity extends Activity {
 
     private RouteResultReceiver routeReceiver;
 
+    private boolean receiverRegistered = false;
+
     private Handler timeoutHandler;
 
     private final int noResultTimeout = 2000;
@@ -225,11 +227,15 @@ public class LbsRouteResultActivity extends Activity {
                 "action_route_type_changed_receiver");
         filter.addAction("intent.action.lbs_route_no_result");
         registerReceiver(routeReceiver, filter);
+        receiverRegistered = true;
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(routeReceiver);
+        // onCreate returns before registering when the route extra does not parse.
+        if (receiverRegistered) {
+            unregisterReceiver(routeReceiver);
+        }
         super.onDestroy();
     }
 

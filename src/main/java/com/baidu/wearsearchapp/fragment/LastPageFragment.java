@@ -2,6 +2,7 @@ package com.baidu.wearsearchapp.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class LastPageFragment extends Fragment{
         if (key == null) {
             key = "";
         }
-        url = "https://www.baidu.com/s?wd=" + key;
+        url = "https://www.baidu.com/s?wd=" + Uri.encode(key);
     }
 
     @Override

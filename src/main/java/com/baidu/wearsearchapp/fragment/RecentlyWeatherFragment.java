@@ -15,6 +15,7 @@ import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
 import com.baidu.wearsearchapp.views.TemperatureChartView;
 import com.common.util.CommonUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,18 @@ public class RecentlyWeatherFragment extends CardFragment {
 
     private int[] icons;
 
+    /**
+     * Used when the system builds the card again; onAttach reads the days from the arguments.
+     */
+    public RecentlyWeatherFragment() {
+    }
+
     public RecentlyWeatherFragment(SearchResultTemplate template) {
         super();
         this.template = template;
+        Bundle arguments = new Bundle();
+        arguments.putString("template", new Gson().toJson(template));
+        setArguments(arguments);
 
         parseTemperatures(template);
     }
@@ -43,7 +53,8 @@ public class RecentlyWeatherFragment extends CardFragment {
     /**
      * Each range is read as "high~low" once ℃ is removed; for example, "27℃~15℃" gives high 27 and
      * low 15. Days are parsed in order, so a failure keeps the earlier days' values and leaves the
-     * later days at their defaults. Only NumberFormatException is caught.
+     * later days at their defaults. A range without a number on each side of ~ counts as a
+     * failure.
      */
     private void parseTemperatures(SearchResultTemplate template) {
         try {
@@ -56,7 +67,7 @@ public class RecentlyWeatherFragment extends CardFragment {
             String[] tmp3 = template.temp3.replaceAll("℃", "").split("~");
             lowTemps[2] = Integer.valueOf(tmp3[1].trim());
             highTemps[2] = Integer.valueOf(tmp3[0].trim());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
     }
@@ -86,6 +97,11 @@ public class RecentlyWeatherFragment extends CardFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (template == null) {
+            template = new Gson().fromJson(getArguments().getString("template"),
+                    SearchResultTemplate.class);
+            parseTemperatures(template);
+        }
         // Loaded here because resources need the activity. onAttach runs before the content view
         // is created, where the icons are indexed.
         icons = loadWeatherIcons();

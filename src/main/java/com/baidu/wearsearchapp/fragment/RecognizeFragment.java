@@ -51,6 +51,12 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
     private boolean useLargeLayout = false;
     
     /**
+     * Used when the system builds the page again: no results, mode 0, small layout.
+     */
+    public RecognizeFragment() {
+    }
+
+    /**
      * results holds maps with "icon" (Drawable), "packageName" and "className". mode 0 hides the
      * stop view.
      */
@@ -206,6 +212,10 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
     }
 
     public void showErrorMessage(int errorState){
+        // A detached fragment shows nothing, as in the other message methods.
+        if (activity == null) {
+            return;
+        }
         String res_labs = "";
         int errorCode = errorState;
         switch (errorCode) {

@@ -159,15 +159,15 @@ public class TargetWeatherFragment extends CardFragment {
             pmData.setText(mTemplate.pm25);
             // pm25 must parse as a float, or Float.valueOf throws NumberFormatException.
             Float pm25 = Float.valueOf(mTemplate.pm25);
-            if (0 < pm25 && pm25 < 50) {
+            if (0 <= pm25 && pm25 < 50) {
                 // 绿色背景
                 pmLayout.setBackground(getResources().getDrawable(
                         R.drawable.pm25_weather_top_green_background));
-            } else if (50 < pm25 && pm25 < 300) {
+            } else if (50 <= pm25 && pm25 < 300) {
                 // 橙色背景
                 pmLayout.setBackground(getResources().getDrawable(
                         R.drawable.pm25_weather_top_orange_background));
-            } else if (pm25 > 300) {
+            } else if (pm25 >= 300) {
                 // 重度污染背景
                 pmLayout.setBackground(getResources().getDrawable(
                         R.drawable.pm25_weather_top_key_background));

@@ -63,7 +63,7 @@ public class TranslationFragment extends CardFragment {
         
         // The URL is translateUrl + from + "/" + to + "/" + title_pre. The source text is appended
         // as is, without encoding.
-        urlBuilder = urlBuilder.append(translateUrl).append(template.from).append("/").append(template.to).append("/").append(template.title_pre);
+        urlBuilder = new StringBuilder().append(translateUrl).append(template.from).append("/").append(template.to).append("/").append(template.title_pre);
         view.setOnClickListener(new TranslationClickListener(this));
         return view;
     }

@@ -66,11 +66,11 @@ public class RichTextView extends LinearLayout {
 		while ((pos < markup.length()) && (markup.indexOf("<em>", pos) != -1)) {
 			int start = markup.indexOf("<em>", pos);
 			int emTagLength = "<em>".length();
-			String markup2 = markup.replace(
-					markup.substring(start, start + emTagLength), "");
+			String markup2 = markup.substring(0, start)
+					+ markup.substring(start + emTagLength);
 			pos = markup2.indexOf("</em>", start);
 			int endEmTagLen = "</em>".length();
-			markup = markup2.replace(markup2.substring(pos, pos + endEmTagLen), "");
+			markup = markup2.substring(0, pos) + markup2.substring(pos + endEmTagLen);
 			HighlightRange highlightRange = new HighlightRange(this);
 			highlightRange.start = start;
 			highlightRange.end = pos;
@@ -96,7 +96,7 @@ public class RichTextView extends LinearLayout {
 				HighlightRange highlightRange = (HighlightRange) iterator.next();
 				
 				if (frontHalf) {
-					if ((highlightRange.end < cutOff)
+					if ((highlightRange.end <= cutOff)
 							&& (highlightRange.start < cutOff)) {
 						spannableString.setSpan(new ForegroundColorSpan(
 								Color.RED),
@@ -105,8 +105,8 @@ public class RichTextView extends LinearLayout {
 					}
 
 				} else if ((highlightRange.end >= cutOff)
-						&& (highlightRange.start > cutOff)
-						&& (highlightRange.end < this.text.length())
+						&& (highlightRange.start >= cutOff)
+						&& (highlightRange.end <= this.text.length())
 						&& (highlightRange.start < this.text.length())) {
 					spannableString.setSpan(new ForegroundColorSpan(
 							Color.RED),
@@ -157,6 +157,7 @@ public class RichTextView extends LinearLayout {
 
 	public void setText(String text) {
 		this.text = text;
+		this.highlights.clear();
 		// Tags are parsed before they are stripped; the ranges come from the tagged markup, not
 		// from the stripped text.
 		parseEmTags(this.text);

@@ -137,11 +137,14 @@ public class ToolBarLayout extends RelativeLayout implements View.OnClickListene
 	public boolean dispatchTouchEvent(MotionEvent event) {  
 		boolean result = true;
 		// While locked, a gesture that starts is marked so its remaining MOVE/UP events are eaten
-		// after unlocking; the UP clears the mark.
+		// after unlocking; the UP, locked or not, clears the mark.
 		if(locked){
 			switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
 				swallowTouch = true;
+				break;
+			case MotionEvent.ACTION_UP:
+				swallowTouch = false;
 				break;
 			}
 			result = true;

@@ -4,6 +4,7 @@ import static com.baidu.wearsearchapp.LbsTestSupport.locatedLbsManager;
 import static com.baidu.wearsearchapp.LbsTestSupport.routeByNames;
 import static com.baidu.wearsearchapp.service.TestSupport.lastBroadcast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -48,5 +50,13 @@ public class LbsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.GONE, screen.findViewById(R.id.lbs_route_no_result).getVisibility());
         assertEquals(1004, screen.getCurrentRouteType());
+    }
+
+    @Test
+    public void routeScreenWithoutItsRouteCloses() {
+        ActivityController<LbsRouteResultActivity> screen =
+                Robolectric.buildActivity(LbsRouteResultActivity.class).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -142,6 +143,21 @@ public class RecognizeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(activity.getString(R.string.recognize_timeout), ShadowToast.getTextOfLatestToast());
         assertEquals(3, AppState.getInstance().getState());
+
+        // a start error that comes after the voice page was left shows nothing
+        ((RecognizeGridViewPager) activity.findViewById(R.id.pager)).setCurrentItem(0, 1);
+        serviceSays(new Intent("intent.action.start_recognize_result")
+                .putExtra("key_start_recognize_result", -1001));
+        assertEquals(activity.getString(R.string.recognize_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void screenBuiltAgainBySystemShowsTheVoicePage() {
+        ActivityController<RecognizeActivity> screen = Robolectric.buildActivity(RecognizeActivity.class).setup();
+        idle();
+        screen.recreate();
+        idle();
+        assertTrue(screen.get().findViewById(R.id.recognize_action) != null);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.wearable.view.GridViewPager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import com.baidu.wearsearchapp.AppState;
 import com.baidu.wearsearchapp.R;
+import com.baidu.wearsearchapp.views.RichTextView;
 import com.baidu.wearsearchapp.views.TemperatureChartView;
 
 import org.junit.Before;
@@ -28,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultsActivityTest {
 
     private Application app;
+    private ActivityController<ResultsActivity> controller;
 
     @Before
     public void setUp() {
@@ -45,7 +51,8 @@ public class ResultsActivityTest {
         Intent intent = new Intent(app, ResultsActivity.class)
                 .putExtra("json_result", json.replace('\'', '"'))
                 .putExtra("query_string", query);
-        ResultsActivity activity = Robolectric.buildActivity(ResultsActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ResultsActivity.class, intent).setup();
+        ResultsActivity activity = controller.get();
         idle();
         return activity;
     }
@@ -113,7 +120,7 @@ public class ResultsActivityTest {
         page(activity, 1, 0);
         assertEquals("last", shownType());
         activity.findViewById(R.id.open_on_phone).performClick();
-        assertEquals("https://www.baidu.com/s?wd=长城", openedOnPhone());
+        assertEquals("https://www.baidu.com/s?wd=%E9%95%BF%E5%9F%8E", openedOnPhone());
     }
 
     @Test
@@ -157,6 +164,37 @@ public class ResultsActivityTest {
     }
 
     @Test
+    public void nextDaysCardTakesADayWithOneValueAndIsBuiltAgain() {
+        show("{'resultTemplates':[{'template_name':'weather','location':'北京','request_day':'','pm25':'',"
+                + "'date0':'周一','temp0':'3℃~10℃','time0':'','weather0':'晴','weathericon0':'22','wind0':'',"
+                + "'date1':'周二','temp1':'12℃','time1':'','weather1':'多云','weathericon1':'2','wind1':'',"
+                + "'date2':'周三','temp2':'8℃~1℃','time2':'','weather2':'小雨','weathericon2':'7','wind2':'',"
+                + "'date3':'周四','temp3':'6℃~-2℃','time3':'','weather3':'小雪','weathericon3':'17','wind3':''}]}",
+                "北京天气");
+        page(controller.get(), 0, 1);
+        assertEquals("12°", text(controller.get(), R.id.weather_status1));
+        controller.recreate();
+        idle();
+        assertEquals("8°/1°", text(controller.get(), R.id.weather_status2));
+    }
+
+    private int highlights(RichTextView body, String markup) {
+        body.setText(markup);
+        body.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        body.layout(0, 0, 300, 300);
+        Spanned text = (Spanned) ((TextView) body.findViewById(R.id.lead_view)).getText();
+        return text.getSpans(0, text.length(), ForegroundColorSpan.class).length;
+    }
+
+    @Test
+    public void richTextHighlightsEachSpanOfItsLatestText() {
+        RichTextView body = new RichTextView(app);
+        assertEquals(2, highlights(body, "<em>长</em>城和<em>故宫</em>在北京"));
+        assertEquals(1, highlights(body, "<em>天</em>坛"));
+    }
+
+    @Test
     public void ticketDictionaryTranslationAndBusCards() {
         ResultsActivity activity = show("{'resultTemplates':["
                 + "{'template_name':'stock'},"
@@ -194,6 +232,12 @@ public class ResultsActivityTest {
 
         page(activity, 2, 0);
         assertEquals("hello", text(activity, R.id.translation_result));
+        ((View) activity.findViewById(R.id.translation_text).getParent()).performClick();
+        assertEquals("http://fanyi.baidu.com/#zh/en/你好", openedOnPhone());
+        // the card's view made again sends the same link
+        Fragment card = activity.getFragmentManager().getFragments().get(0);
+        activity.getFragmentManager().beginTransaction().detach(card).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(card).commitNow();
         ((View) activity.findViewById(R.id.translation_text).getParent()).performClick();
         assertEquals("http://fanyi.baidu.com/#zh/en/你好", openedOnPhone());
 
