@@ -524,6 +524,7 @@ public class WearDataChangedService extends WearableListenerService
 						bundle.getString("key_send_activity_name"));
 				putRequest.getDataMap().putString("key_send_activity_state",
 						bundle.getString("key_send_activity_state"));
+				putRequest.getDataMap().putLong("current time", System.currentTimeMillis());
 				PutDataRequest request = putRequest.asPutDataRequest();
 				// 发送给手机端
 				Wearable.DataApi.putDataItem(apiClient, request);
@@ -723,6 +724,17 @@ public class WearDataChangedService extends WearableListenerService
 		handler.sendEmptyMessageDelayed(msgDelayedStart, 500);
 		sendBroadcast(new Intent("intent.action.wearservice_oncreated"));
 		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy() {
+		// Releases what onCreate took: the gyroscope, the receiver, the touch strip and the client.
+		sensorManager.unregisterListener(sensorListener);
+		sensorRegistered = false;
+		unregisterReceiver(actionReceiver);
+		setWakeOverlay(false);
+		apiClient.disconnect();
+		super.onDestroy();
 	}
 
 	@Override

@@ -204,7 +204,9 @@ public class RecorderManager {
     * failed read is skipped without notifying the listener.
     */
    class RecordThread extends Thread{
-      private boolean flag = true;
+      private volatile boolean flag = true;
+      // The record of this session: stop() may null the field, and start() replace it, meanwhile.
+      private final AudioRecord record = mRecord;
       
       public void cancelThread(){
          flag = false;
@@ -212,8 +214,8 @@ public class RecorderManager {
       @Override
     public void run() {
         byte[] buffer = new byte[BUFFER_SIZE];
-         while(flag && mRecord != null&& mRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && AppState.getInstance().getStatus() == 2){
-               int len = mRecord.read(buffer, 0, BUFFER_SIZE);
+         while(flag && record != null&& record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING && AppState.getInstance().getStatus() == 2){
+               int len = record.read(buffer, 0, BUFFER_SIZE);
                if(len != AudioRecord.ERROR_INVALID_OPERATION && len != AudioRecord.ERROR_BAD_VALUE){
                     int db = getVolumeLever(buffer, len);
                     if(mListener != null){
@@ -226,8 +228,8 @@ public class RecorderManager {
    }
    
    /**
-    * Cancels the thread, then stops and releases the record. Nulling it makes isRecording() false
-    * and ends the read loop even before the flag is seen.
+    * Cancels the thread, then stops and releases the record. Nulling it makes isRecording() false;
+    * the stopped record ends the read loop even before the flag is seen.
     */
    public void stop(){
       if(mRecordThread != null)

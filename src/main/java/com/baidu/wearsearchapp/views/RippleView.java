@@ -225,10 +225,9 @@ public class RippleView extends SurfaceView implements
 		running = true;
 		viewWidth = this.getWidth();
 		viewHeight = this.getHeight();
-		// The centre includes the view's own x/y offset, since drawing is done in surface
-		// coordinates.
-		centerX = viewWidth / 2 + this.getX();
-		centerY = viewHeight / 2 + this.getY();
+		// The surface covers the view only, so its canvas starts at the view's top left corner.
+		centerX = viewWidth / 2;
+		centerY = viewHeight / 2;
 		if (viewWidth > viewHeight) {
 			maxRadius = viewWidth;
 		} else {

@@ -138,6 +138,11 @@ public class WakeGesturesTest {
         // Wrist wake turned off on the phone.
         phonePushes(2, 10, true);
         assertFalse(flicks(16, 16, 16, 16));
+
+        // The service ends: the gyroscope is no longer listened to.
+        services.watch.destroy();
+        services.watch = null;
+        assertTrue(shadowOf(sensorManager()).getListeners().isEmpty());
     }
 
     @Test
