@@ -252,7 +252,9 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pager's adapter builds every page afresh, so the system does not bring back the
+        // pages it saved: their fragments take their data in constructors of their own.
+        super.onCreate(null);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // From Android 11 the decor consumes the window insets before the pager's insets
         // listener, which fills the pager, sees them; this lets them through.

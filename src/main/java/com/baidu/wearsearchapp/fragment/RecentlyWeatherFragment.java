@@ -15,7 +15,6 @@ import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
 import com.baidu.wearsearchapp.views.TemperatureChartView;
 import com.common.util.CommonUtils;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +33,9 @@ public class RecentlyWeatherFragment extends CardFragment {
 
     private int[] icons;
 
-    /**
-     * Used when the system builds the card again; onAttach reads the days from the arguments.
-     */
-    public RecentlyWeatherFragment() {
-    }
-
     public RecentlyWeatherFragment(SearchResultTemplate template) {
         super();
         this.template = template;
-        Bundle arguments = new Bundle();
-        arguments.putString("template", new Gson().toJson(template));
-        setArguments(arguments);
 
         parseTemperatures(template);
     }
@@ -97,11 +87,6 @@ public class RecentlyWeatherFragment extends CardFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (template == null) {
-            template = new Gson().fromJson(getArguments().getString("template"),
-                    SearchResultTemplate.class);
-            parseTemperatures(template);
-        }
         // Loaded here because resources need the activity. onAttach runs before the content view
         // is created, where the icons are indexed.
         icons = loadWeatherIcons();

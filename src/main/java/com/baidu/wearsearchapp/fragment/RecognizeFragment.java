@@ -51,12 +51,6 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
     private boolean useLargeLayout = false;
     
     /**
-     * Used when the system builds the page again: no results, mode 0, small layout.
-     */
-    public RecognizeFragment() {
-    }
-
-    /**
      * results holds maps with "icon" (Drawable), "packageName" and "className". mode 0 hides the
      * stop view.
      */

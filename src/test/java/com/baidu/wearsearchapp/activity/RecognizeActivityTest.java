@@ -155,9 +155,12 @@ public class RecognizeActivityTest {
     public void screenBuiltAgainBySystemShowsTheVoicePage() {
         ActivityController<RecognizeActivity> screen = Robolectric.buildActivity(RecognizeActivity.class).setup();
         idle();
+        ((RecognizeGridViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(0, 1);
+        idle();
         screen.recreate();
         idle();
         assertTrue(screen.get().findViewById(R.id.recognize_action) != null);
+        assertTrue(screen.get().mGridAdapter.getRecognizeFragment() != null);
     }
 
     @Test

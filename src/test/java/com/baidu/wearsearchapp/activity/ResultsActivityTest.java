@@ -175,6 +175,7 @@ public class ResultsActivityTest {
         assertEquals("12°", text(controller.get(), R.id.weather_status1));
         controller.recreate();
         idle();
+        page(controller.get(), 0, 1);
         assertEquals("8°/1°", text(controller.get(), R.id.weather_status2));
     }
 
