@@ -60,7 +60,7 @@ public class LbsRouteResultActivity extends Activity {
         bundle.putString("command",
                 "command_lbs_start_route_search");
         RouteResult singleRouteResult = routeAdapter
-                .getRouteResult(1004);
+                .getRouteResult(routeAdapter.getCurrentType());
         bundle.putInt("key_lbs_route_request_by",
                 1006);
         bundle.putBoolean("key_lbs_route_is_node_to_node",

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -50,6 +51,23 @@ public class LbsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.GONE, screen.findViewById(R.id.lbs_route_no_result).getVisibility());
         assertEquals(1004, screen.getCurrentRouteType());
+    }
+
+    @Test
+    public void drivingRouteAsksForTransitToTheSameEnd() {
+        LbsManager lbs = locatedLbsManager();
+        routeByNames(lbs, 1002, "北京站", "北京西站");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LbsRouteResultActivity.class);
+        intent.putExtra("key_lbs_route_type", 1002);
+        intent.putExtra("key_lbs_route_driving_json",
+                lastBroadcast("intent.action.lbs_driving_result").getStringExtra("key_lbs_route_driving_json"));
+        LbsRouteResultActivity screen = Robolectric.buildActivity(LbsRouteResultActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.route_type_transit).performClick();
+        Bundle asked = lastBroadcast("intent.action.search_on_phone").getBundleExtra("bundle");
+        assertEquals(1004, asked.getInt("key_lbs_route_type"));
+        assertEquals(screen.routeAdapter.getRouteResult(1002).route_lines.get(0).terminal,
+                asked.getString("key_lbs_route_end_addr"));
     }
 
     @Test
