@@ -25,10 +25,14 @@ class AboutVersionCallback extends ResponseCallback {
 
       int local_version = 0; int version = 0;
       try {
-        // Dots are removed and the digits compared as one number, so "2.1.0" becomes 210.
-        // Non-digit text throws and leaves the label unchanged.
-        local_version = Integer.valueOf(AppConfig.versionName.replace(".", "")).intValue();
-        version = Integer.valueOf(res.getVersion().replace(".", "")).intValue();
+        // The versions are compared number by number, so "2.0.10" is older than "2.1.0" and a
+        // missing number counts as 0. Non-digit text throws and leaves the label unchanged.
+        String[] local_parts = AppConfig.versionName.split("\\.");
+        String[] parts = res.getVersion().split("\\.");
+        for (int i = 0; local_version == version && i < Math.max(local_parts.length, parts.length); i++) {
+          local_version = i < local_parts.length ? Integer.valueOf(local_parts[i]).intValue() : 0;
+          version = i < parts.length ? Integer.valueOf(parts[i]).intValue() : 0;
+        }
         if (local_version < version)
           activity.versionText.setText("点击更新至最新版本");
         else

@@ -36,10 +36,14 @@ class VersionCheckCallback extends ResponseCallback {
 			int local_version = 0;
 			int version = 0;
 			try {
-				// Both versions lose their dots before comparing, so "3.0.2" becomes 302. A
-				// non-numeric version throws and skips the update decision.
-				local_version = Integer.valueOf(AppConfig.versionName.replace(".", "")).intValue();//获取手机本地所具备的版本声明号，与其作比较
-				version = Integer.valueOf(res.getVersion().replace(".", "")).intValue();//获取最新的版本号
+				// The versions are compared number by number, so "3.0.10" is older than "3.1.0" and a
+				// missing number counts as 0. A non-numeric number throws and skips the update decision.
+				String[] local_parts = AppConfig.versionName.split("\\.");//获取手机本地所具备的版本声明号，与其作比较
+				String[] parts = res.getVersion().split("\\.");//获取最新的版本号
+				for (int i = 0; local_version == version && i < Math.max(local_parts.length, parts.length); i++) {
+					local_version = i < local_parts.length ? Integer.valueOf(local_parts[i]).intValue() : 0;
+					version = i < parts.length ? Integer.valueOf(parts[i]).intValue() : 0;
+				}
 				if (local_version < version) {
 					ApkUpdate update = new ApkUpdate(rootActivity);
 					update.promptUpdate(rootActivity, res.getDownload_url(), res.getVersion(), res.getDesc());

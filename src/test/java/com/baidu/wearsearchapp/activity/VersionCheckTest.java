@@ -142,6 +142,23 @@ public class VersionCheckTest {
     }
 
     @Test
+    public void versionsCompareNumberByNumber() throws Exception {
+        // Against the local 1.0.0: 1.1 is newer and prompted, 0.10.1 is older.
+        serve("1.1");
+        serve("1.1");
+        AboutActivity about = about();
+        assertEquals("点击更新至最新版本", about.versionText.getText().toString());
+        tapCheck(about);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        serve("0.10.1");
+        serve("0.10.1");
+        about = about();
+        assertEquals("软件版本(已经是最新版本)", about.versionText.getText().toString());
+        tapCheck(about);
+        assertEquals(about.getString(R.string.setting_version_no_new), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void failureToastsEvenWhenSilent() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         MainActivity main = mainStart();
