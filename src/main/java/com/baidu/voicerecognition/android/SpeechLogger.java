@@ -45,31 +45,31 @@ public class SpeechLogger implements NoProGuard {
     }
 
     public static void logD(String msg) {
-        if ((level <= 1) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
+        if ((level <= SPEECH_LOG_LEVEL_DEBUG) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
             LogUtil.d("SpeechRecognizer|" + getLineInfo(), msg);
         }
     }
 
     public static void logE(String msg) {
-        if ((level <= 4) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
+        if ((level <= SPEECH_LOG_LEVEL_ERROR) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
             LogUtil.e("SpeechRecognizer|" + getLineInfo(), msg);
         }
     }
 
     public static void logI(String msg) {
-        if ((level <= 2) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
+        if ((level <= SPEECH_LOG_LEVEL_INFO) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
             LogUtil.i("SpeechRecognizer|" + getLineInfo(), msg);
         }
     }
 
     public static void logV(String msg) {
-        if ((level <= 0) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
+        if ((level <= SPEECH_LOG_LEVEL_VERBOSE) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
             LogUtil.v("SpeechRecognizer|" + getLineInfo(), msg);
         }
     }
 
     public static void logW(String msg) {
-        if ((level <= 3) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
+        if ((level <= SPEECH_LOG_LEVEL_WARN) || (Log.isLoggable(LOG_TAG, Log.DEBUG))) {
             LogUtil.w("SpeechRecognizer|" + getLineInfo(), msg);
         }
     }
