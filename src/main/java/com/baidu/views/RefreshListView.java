@@ -16,19 +16,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A ListView with a pull-down header. Dragging from the top moves from DONE to RELEASE_To_REFRESH
- * and then to TAP_TO_REFRESH. Releasing in TAP_TO_REFRESH enters LOADING and calls onRefresh.
+ * A ListView with a pull-down header. Dragging from the top moves from DONE to PULL_TO_REFRESH
+ * and then to RELEASE_TO_REFRESH. Releasing in RELEASE_TO_REFRESH enters LOADING and calls
+ * onRefresh.
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 
 	// Pulled down less than the header height
-	private final static int RELEASE_To_REFRESH = 1;
+	private final static int PULL_TO_REFRESH = 1;
 	// Header hidden
 	private final static int DONE = 3;
 	// Loading
 	private final static int LOADING = 2;
 	// Pulled down at least the header height
-	private final static int TAP_TO_REFRESH = 0;
+	private final static int RELEASE_TO_REFRESH = 0;
 
 	private static Handler handler = new Handler();
 
@@ -206,12 +207,12 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				// Releasing while LOADING or in state 4 leaves the state alone. Releasing short of
 				// the header height hides the header. Releasing at or past it starts loading.
 				if (state != LOADING && state != 4) {
-					if (state == RELEASE_To_REFRESH) {
+					if (state == PULL_TO_REFRESH) {
 						state = DONE;
 						updateHeaderView();
 
 					}
-					if (state == TAP_TO_REFRESH) {
+					if (state == RELEASE_TO_REFRESH) {
 
 						state = LOADING;
 						updateHeaderView();
@@ -231,14 +232,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 				}
 
 				// The checks run in order, so one move can change state more than once. DONE is
-				// checked last, so it only reaches RELEASE_To_REFRESH on this move. Example with
-				// headerHeight 100: a drag of 60 gives RELEASE_To_REFRESH and padding -40; a drag
-				// of 130 gives TAP_TO_REFRESH and padding 30; a drag of 0 or less gives DONE.
+				// checked last, so it only reaches PULL_TO_REFRESH on this move. Example with
+				// headerHeight 100: a drag of 60 gives PULL_TO_REFRESH and padding -40; a drag
+				// of 130 gives RELEASE_TO_REFRESH and padding 30; a drag of 0 or less gives DONE.
 				if (state != LOADING && startRecorded && state != 4) {
 
-					if (state == TAP_TO_REFRESH) {
+					if (state == RELEASE_TO_REFRESH) {
 						if ((tempY - touchStartY) / 1 < headerHeight && (tempY - touchStartY) > 0) {
-							state = RELEASE_To_REFRESH;
+							state = PULL_TO_REFRESH;
 							updateHeaderView();
 						} else if (tempY - touchStartY <= 0) {
 							state = DONE;
@@ -246,10 +247,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 						}
 					}
 
-					if (state == RELEASE_To_REFRESH) {
+					if (state == PULL_TO_REFRESH) {
 
 						if ((tempY - touchStartY) / 1 >= headerHeight) {
-							state = TAP_TO_REFRESH;
+							state = RELEASE_TO_REFRESH;
 							// Marks the arrow as flipped, so dropping back below the header height
 							// plays the reverse animation once.
 							flipPending = true;
@@ -263,17 +264,17 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 					if (state == DONE) {
 						if (tempY - touchStartY > 0) {
 							Log.v("onTouchEvent", "tempY - startY");
-							state = RELEASE_To_REFRESH;
+							state = PULL_TO_REFRESH;
 							updateHeaderView();
 						}
 					}
 
-					if (state == RELEASE_To_REFRESH) {
+					if (state == PULL_TO_REFRESH) {
 						headerLayout
 								.setPadding(0, -1 * headerHeight + (int) ((tempY - touchStartY) / 1.00), 0, 0);
 					}
 
-					if (state == TAP_TO_REFRESH) {
+					if (state == RELEASE_TO_REFRESH) {
 
 						headerLayout.setPadding(0, (int) (((tempY - touchStartY) / 1.00)) - headerHeight, 0, 0);
 					}
@@ -290,7 +291,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	 */
 	private void updateHeaderView() {
 		switch (state) {
-		case TAP_TO_REFRESH:
+		case RELEASE_TO_REFRESH:
 			arrowImage.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 			tipText.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			arrowImage.startAnimation(flipAnimation);
 			tipText.setText("松开刷新");
 			break;
-		case RELEASE_To_REFRESH:
+		case PULL_TO_REFRESH:
 			progressBar.setVisibility(View.GONE);
 			tipText.setVisibility(View.VISIBLE);
 			lastUpdatedText.setVisibility(View.VISIBLE);
