@@ -371,10 +371,10 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			footerView.setVisibility(View.VISIBLE);
 			ProgressBar bar = (ProgressBar) footerView.findViewById(R.id.footer_progress);
 			bar.setVisibility(View.VISIBLE);
-			TextView t1 = (TextView) footerView.findViewById(R.id.footer_text);
-			t1.setVisibility(View.VISIBLE);
-			TextView t2 = (TextView) footerView.findViewById(R.id.footer_text_only);
-			t2.setVisibility(View.GONE);
+			TextView footerText = (TextView) footerView.findViewById(R.id.footer_text);
+			footerText.setVisibility(View.VISIBLE);
+			TextView footerTextOnly = (TextView) footerView.findViewById(R.id.footer_text_only);
+			footerTextOnly.setVisibility(View.GONE);
 		}
 	}
 
@@ -446,11 +446,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			footerView.setVisibility(View.VISIBLE);
 			ProgressBar bar = (ProgressBar) footerView.findViewById(R.id.footer_progress);
 			bar.setVisibility(View.GONE);
-			TextView t1 = (TextView) footerView.findViewById(R.id.footer_text);
-			t1.setVisibility(View.GONE);
-			TextView t2 = (TextView) footerView.findViewById(R.id.footer_text_only);
-			t2.setVisibility(View.VISIBLE);
-			t2.setText(text);
+			TextView footerText = (TextView) footerView.findViewById(R.id.footer_text);
+			footerText.setVisibility(View.GONE);
+			TextView footerTextOnly = (TextView) footerView.findViewById(R.id.footer_text_only);
+			footerTextOnly.setVisibility(View.VISIBLE);
+			footerTextOnly.setText(text);
 		}
 	}
 
