@@ -134,8 +134,7 @@ class DataUploaderTask extends Thread {
 
 			int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != 200) {
-				int i = statusCode;
-				return i;
+				return statusCode;
 			}
 			HttpEntity entity = response.getEntity();
 			contentType = entity.getContentType().getValue();
