@@ -3,16 +3,13 @@ package com.torsazo.android.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.List;
-
 public class OneboxRequestCreator implements Parcelable.Creator{
     public OneboxRequest readRequest(Parcel source) {
         String task = source.readString();
         // A null task in the parcel makes the constructor throw NullPointerException.
         OneboxRequest onebox = new OneboxRequest(task);
-        List<ParamItem> items = source.readArrayList(ParamItem.class.getClassLoader());
         // Replaces the default empty list; items are loaded with ParamItem's class loader.
-        onebox.paramList = items;
+        onebox.paramList = source.readArrayList(ParamItem.class.getClassLoader());
         onebox.source = source.readString();
         onebox.extra = source.readString();
         onebox.timeoutMillis = source.readInt();
