@@ -38,7 +38,7 @@ public class Status extends CommonStatusCodes implements SafeParcelable{
         this.version = in.readInt();
         this.statusCode = in.readInt();
         this.statusMessage = in.readString();
-        this.resolution = (PendingIntent) in.readParcelable(PendingIntent.class.getClassLoader());
+        this.resolution = in.readParcelable(PendingIntent.class.getClassLoader());
     }
 
     public int describeContents() {
