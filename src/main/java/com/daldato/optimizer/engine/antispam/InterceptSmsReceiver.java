@@ -55,10 +55,10 @@ public class InterceptSmsReceiver extends BroadcastReceiver {
 
                 } else {
                     // false: extras are not created here. If none exist, nothing is recorded.
-                    Bundle b = this.getResultExtras(false);
+                    Bundle resultExtras = this.getResultExtras(false);
 
-                    if (b != null) {
-                        intercepted = b.getBoolean(SmsExtras.KEY_INTERCEPTED, false);
+                    if (resultExtras != null) {
+                        intercepted = resultExtras.getBoolean(SmsExtras.KEY_INTERCEPTED, false);
                         if (!intercepted) {
                             AntispamManager.getInstance(context).record(smsInfo);
                         }
