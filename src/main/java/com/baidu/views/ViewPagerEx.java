@@ -26,8 +26,7 @@ public class ViewPagerEx extends ViewPager {
 		if (adapter instanceof ListViewPagerAdapter) {
 			View view = ((ListViewPagerAdapter) adapter).getCurrentView();
 			if (view != null && view instanceof RefreshListView) {
-				View child = ((RefreshListView) ((ListViewPagerAdapter) adapter).getCurrentView())
-						.findTouchedChild(event);
+				View child = ((RefreshListView) view).findTouchedChild(event);
 				if (child != null) {
 					Log.v("ViewPagerEx", "onInterceptTouchEvent");
 					// viewpager do not intercept this event.
