@@ -203,7 +203,7 @@ public class CallerIdTest {
                 .setBody(new Buffer().write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEA"
                         + "AAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="))));
         call(TelephonyManager.CALL_STATE_RINGING, "13800210000");
-        ImageView avatar = (ImageView) window().findViewById(R.id.calling_avatar);
+        ImageView avatar = window().findViewById(R.id.calling_avatar);
         waitUntil(Duration.ofMillis(10), () -> avatar.getDrawable() != null);
         assertEquals(View.VISIBLE, avatar.getVisibility());
         assertEquals("张三", shown(R.id.calling_name));

@@ -148,7 +148,7 @@ public class ServicesTest {
         // The main screen comes to the front: the heartbeat starts and the watch answers it.
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        TextView status = (TextView) screen.get().findViewById(R.id.wear_status_text);
+        TextView status = screen.get().findViewById(R.id.wear_status_text);
         assertEquals("已连接  " + Build.MODEL, status.getText().toString());
         idleFor(5);
         assertEquals(2, acks("device_info_ok").size());
