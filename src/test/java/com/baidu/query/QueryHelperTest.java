@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.baidu.query.b.CacheStore;
 import com.baidu.query.f.Database;
@@ -213,7 +214,7 @@ public class QueryHelperTest {
     @Test
     public void reportsQueueUntilUploadRetriesAndSucceeds() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         offline();
         helper.reportWindowShowInfo(true, new JSONObject("{\"poi\":{\"name\":\"Operator\"}}"));
         assertEquals(0, server.getRequestCount());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.baidu.wearsearchapp.R;
 
@@ -21,7 +22,7 @@ public class FlashLightActivityTest {
         View screen = activity.findViewById(R.id.flashlight_full_screen);
         assertEquals(background, ((ColorDrawable) screen.getBackground()).getColor());
         assertEquals(brightness, activity.getWindow().getAttributes().screenBrightness, 0f);
-        assertEquals(icon, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.flash_light_icon))
+        assertEquals(icon, shadowOf(((ImageView) activity.findViewById(R.id.flash_light_icon))
                 .getDrawable()).getCreatedFromResId());
     }
 
