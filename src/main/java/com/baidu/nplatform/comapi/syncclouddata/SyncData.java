@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.baidu.navisdk.comapi.base.MsgHandler;
 import com.baidu.navisdk.vi.VMsg;
-import com.baidu.nplatform.comjni.map.syncclouddata.AboutVersionCallback;
+import com.baidu.nplatform.comjni.map.syncclouddata.AppSyncCloud;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +13,7 @@ public class SyncData {
     private static final String TAG = "Favorite";
     public static SyncData mSyncData = null;
     
-    private AboutVersionCallback mAppSyncCloud = null;
+    private AppSyncCloud mAppSyncCloud = null;
     SyncNotifier mSyncNotifier = null;
     private MsgHandler mHandler = null;
     
@@ -57,7 +57,7 @@ public class SyncData {
     private boolean initPoiFav () {
         
         if (mAppSyncCloud == null) {
-            mAppSyncCloud = new AboutVersionCallback();
+            mAppSyncCloud = new AppSyncCloud();
             // A return of 0 from init means failure.
             if (0== mAppSyncCloud.init()) {
                 mAppSyncCloud = null;
