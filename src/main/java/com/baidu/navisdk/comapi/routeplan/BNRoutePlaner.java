@@ -15,6 +15,7 @@ import com.baidu.navisdk.model.datastruct.DistrictInfo;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.datastruct.RoutePlanTime;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.model.params.MsgDefine;
 import com.baidu.navisdk.util.common.BNStatisticsManager;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.NetworkUtils;
@@ -147,13 +148,13 @@ public class BNRoutePlaner extends BNLogicController {
 		@Override
 		public void careAbout() {
 			// 4099, the route plan result, is the only message this handler takes.
-			observe( 4099 );
+			observe( MsgDefine.MSG_NAVI_ROUTE_PLAN_RESULT );
 		}
 
 		@Override
 		public void handleMessage( Message msg ) {
 			switch ( msg.what ) {
-			case 4099:{
+			case MsgDefine.MSG_NAVI_ROUTE_PLAN_RESULT:{
 				LogUtil.e( "RoutePlan" , "MSG_NAVI_ROUTE_PLAN_RESULT" );
 				// Cleared before the context check, so every result unblocks doCalcRoute even when
 				// the context has been collected and nothing below runs.

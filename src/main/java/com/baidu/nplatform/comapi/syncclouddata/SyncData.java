@@ -3,6 +3,7 @@ package com.baidu.nplatform.comapi.syncclouddata;
 import android.os.Message;
 
 import com.baidu.navisdk.comapi.base.MsgHandler;
+import com.baidu.navisdk.model.params.MsgDefine;
 import com.baidu.navisdk.vi.VMsg;
 import com.baidu.nplatform.comjni.map.syncclouddata.AppSyncCloud;
 
@@ -73,13 +74,13 @@ public class SyncData {
 
                 @Override
                 public void careAbout() {
-                    observe(4199);
+                    observe(MsgDefine.MSG_SYNC_CLOUDDATA);
                 }
 
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 4199:// sync data message
+                        case MsgDefine.MSG_SYNC_CLOUDDATA:// sync data message
                             if (null != mSyncNotifier) {
                                 mSyncNotifier.eventNotify(msg);
                                 super.handleMessage(msg);

@@ -2,6 +2,8 @@ package com.baidu.nplatform.comapi.syncclouddata;
 
 import android.os.Message;
 
+import com.baidu.navisdk.model.params.MsgDefine;
+
 /**
  * Holds a single listener, and registering replaces the previous one.
  */
@@ -15,7 +17,7 @@ class SyncNotifier {
     }
 
     public void eventNotify(Message msg) {
-        if (msg.what == 4199 && mListener != null ) {
+        if (msg.what == MsgDefine.MSG_SYNC_CLOUDDATA && mListener != null ) {
             switch (msg.arg1) {
             case 1:
             case 2:
