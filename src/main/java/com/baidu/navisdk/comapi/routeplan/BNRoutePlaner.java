@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import com.baidu.navisdk.R$string;
 import com.baidu.navisdk.comapi.base.BNLogicController;
 import com.baidu.navisdk.comapi.base.MsgHandler;
 import com.baidu.navisdk.jni.control.GuidanceControl;
@@ -313,7 +314,7 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @return 提示文字
 	 */
 	private String getLackProvincesText( boolean[] lackFlags ){
-		String prefix = JarUtils.getResources().getString( 2131230851 );
+		String prefix = JarUtils.getResources().getString( R$string.nsdk_string_rp_lack_data_tips );
 		String textContent = null;
 		// Flags map by index onto RoutePlanParams.mProvince, so lackFlags must not be longer than
 		// that array; getErrorText passes 35.
@@ -328,7 +329,7 @@ public class BNRoutePlaner extends BNLogicController {
 				}
 			}
 		}
-		return StringUtils.isNotEmpty( textContent ) ? prefix + textContent : JarUtils.getResources().getString( 2131230850 );
+		return StringUtils.isNotEmpty( textContent ) ? prefix + textContent : JarUtils.getResources().getString( R$string.nsdk_string_rp_lack_of_some_data );
 	}
 
 	/**
@@ -1395,37 +1396,37 @@ public class BNRoutePlaner extends BNLogicController {
 		
 		switch( error ){
 		case 1:
-			resId = 2131230826;
+			resId = R$string.nsdk_string_rp_start_or_dest_invalid;
 			break;
 		case 2:
-			resId = 2131230827;
+			resId = R$string.nsdk_string_rp_toast_network_unconnected;
 			break;
 		case 3:
-			resId = 2131230828;
+			resId = R$string.nsdk_string_rp_avoid_trafficjam_error;
 			break;
 		case 4:
-			resId = 2131230829;
+			resId = R$string.nsdk_string_rp_on2off_network_error;
 			break;
 		case 5:
-			resId = 2131230832;
+			resId = R$string.nsdk_string_rp_toast_route_node_not_complete;
 			break;
 		case 6:
-			resId = 2131230833;
+			resId = R$string.nsdk_string_rp_toast_set_start_failed;
 			break;
 		case 7:
-			resId = 2131230834;
+			resId = R$string.nsdk_string_rp_toast_set_end_failed;
 			break;
 		case 8:
-			resId = 2131230835;
+			resId = R$string.nsdk_string_rp_toast_calc_route_failed;
 			break;
 		case 9:
-			resId = 2131230830;
+			resId = R$string.nsdk_string_rp_toast_loc_invalid;
 			break;
 		case 10:
-			resId = 2131230849;
+			resId = R$string.nsdk_string_rp_toast_fail_too_close;
 			break;
 		case 11:
-			resId = 2131230831;
+			resId = R$string.nsdk_string_rp_toast_offline_avoid_tafficjam_error;
 			break;
 		default:
 			resId = -1;
@@ -1437,7 +1438,7 @@ public class BNRoutePlaner extends BNLogicController {
 			 resultStr = JarUtils.getResources().getString( resId );
 		}else{
 			 // Unknown fail types fall back to the same text as type 8.
-			 resultStr = JarUtils.getResources().getString( 2131230835 );
+			 resultStr = JarUtils.getResources().getString( R$string.nsdk_string_rp_toast_calc_route_failed );
 		}
 		return resultStr;
 	}
@@ -1452,25 +1453,25 @@ public class BNRoutePlaner extends BNLogicController {
 
 		switch( errorCode ){
 		case -2147483647:
-			resId = 2131230843;
+			resId = R$string.nsdk_string_rp_toast_fail_start_deviate;
 			break;
 		case -2147483646:
-			resId = 2131230844;
+			resId = R$string.nsdk_string_rp_toast_fail_dest1_deviate;
 			break;
 		case -2147483645:
-			resId = 2131230845;
+			resId = R$string.nsdk_string_rp_toast_fail_dest2_deviate;
 			break;
 		case -2147483644:
-			resId = 2131230846;
+			resId = R$string.nsdk_string_rp_toast_fail_dest3_deviate;
 			break;
 		case -2147483643:
-			resId = 2131230847;
+			resId = R$string.nsdk_string_rp_toast_fail_dest4_deviate;
 			break;
 		case -2147483642:
-			resId = 2131230848;
+			resId = R$string.nsdk_string_rp_toast_fail_dest5_deviate;
 			break;
 		case -2147483641:
-			resId = 2131230849;
+			resId = R$string.nsdk_string_rp_toast_fail_too_close;
 			break;
 		case -2147483632: {
 			// 缺少数据时提示缺少的省份
@@ -1478,28 +1479,28 @@ public class BNRoutePlaner extends BNLogicController {
 			if ( getInstance().getLackOfData( lackFlags ) ){
 				// When flag 0 is set, one fixed message is returned; otherwise the flagged
 				// provinces are listed. A failed query falls through to the default text.
-				return lackFlags[0] ? JarUtils.getResources().getString( 2131230826 ) : getLackProvincesText( lackFlags );
+				return lackFlags[0] ? JarUtils.getResources().getString( R$string.nsdk_string_rp_start_or_dest_invalid ) : getLackProvincesText( lackFlags );
 			}
 			resId = -1;
 			break;
 		}
 		case 1:
-			resId = 2131230836;
+			resId = R$string.nsdk_string_rp_toast_fail_low_version;
 			break;
 		case 2:
-			resId = 2131230837;
+			resId = R$string.nsdk_string_rp_toast_fail_wrong_version;
 			break;
 		case 3:
-			resId = 2131230838;
+			resId = R$string.nsdk_string_rp_toast_fail_no_start;
 			break;
 		case 4:
-			resId = 2131230839;
+			resId = R$string.nsdk_string_rp_toast_fail_no_stop;
 			break;
 		case 5:
-			resId = 2131230840;
+			resId = R$string.nsdk_string_rp_toast_fail_wrong_coord;
 			break;
 		case 6:
-			resId = 2131230841;
+			resId = R$string.nsdk_string_rp_toast_fail_calc_fail;
 			break;
 		// These five codes have no text of their own and use the default.
 		case 16777216:
@@ -1510,7 +1511,7 @@ public class BNRoutePlaner extends BNLogicController {
 			resId = -1;
 			break;
 		case 1342177280:
-			resId = 2131230842;
+			resId = R$string.nsdk_string_rp_toast_fail_calc_cancel;
 			break;
 		default:
 			resId = -1;
@@ -1521,7 +1522,7 @@ public class BNRoutePlaner extends BNLogicController {
 		if ( resId != -1 ){
 			 resultStr = JarUtils.getResources().getString( resId );
 		}else{
-			 resultStr = JarUtils.getResources().getString( 2131230835 );
+			 resultStr = JarUtils.getResources().getString( R$string.nsdk_string_rp_toast_calc_route_failed );
 		}
 		return resultStr;
 	}

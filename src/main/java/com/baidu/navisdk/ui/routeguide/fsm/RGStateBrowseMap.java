@@ -1,5 +1,6 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
@@ -27,7 +28,7 @@ public class RGStateBrowseMap extends RGState {
 		RGPanelController.getInstance().showNaviPanel();
 		RGPanelController.getInstance().startAutoHideTimer(5000);
 
-		RGPanelController.getInstance().setControlButtonIcon(2130837649); //控制按钮
+		RGPanelController.getInstance().setControlButtonIcon(R$drawable.nsdk_drawable_rg_ic_locate_car_point); //控制按钮
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
@@ -42,7 +43,7 @@ public class RGStateFullview extends RGState {
 	protected void onActionUI() {
 		RGPanelController.getInstance().showNaviPanel();
 		RGPanelController.getInstance().startAutoHideTimer(5000);
-		RGPanelController.getInstance().setControlButtonIcon(2130837658);
+		RGPanelController.getInstance().setControlButtonIcon(R$drawable.nsdk_drawable_rg_ic_north2d);
 		RGPanelController.getInstance().setFullviewMode(true);
 	}
 

@@ -2,6 +2,7 @@ package com.baidu.navisdk.ui.routeguide.fsm;
 
 import android.os.Bundle;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
@@ -57,7 +58,7 @@ public class RGStateNorth2D extends RGState {
 	protected void onActionUI() {
 		RGPanelController.getInstance().showNaviPanel();
 		RGPanelController.getInstance().startAutoHideTimer(5000);
-		RGPanelController.getInstance().setControlButtonIcon(2130837658); //控制按钮
+		RGPanelController.getInstance().setControlButtonIcon(R$drawable.nsdk_drawable_rg_ic_north2d); //控制按钮
 	}
 
 	/**

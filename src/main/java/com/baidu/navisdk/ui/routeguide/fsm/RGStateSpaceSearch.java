@@ -1,5 +1,6 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.poisearch.BNPoiSearcher;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
@@ -55,7 +56,7 @@ public class RGStateSpaceSearch extends RGState{
 		RGPanelController.getInstance().setSpaceSearchMode(true);
 		
 		// drawable resource id
-		RGPanelController.getInstance().setPanelIcon(2130837649);
+		RGPanelController.getInstance().setPanelIcon(R$drawable.nsdk_drawable_rg_ic_locate_car_point);
 		RGPanelController.getInstance().setBottomToolbarVisible(false);
 		RGPanelController.getInstance().setZoomBarVisible(false);
 	}

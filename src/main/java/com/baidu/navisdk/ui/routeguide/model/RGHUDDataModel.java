@@ -2,6 +2,7 @@ package com.baidu.navisdk.ui.routeguide.model;
 
 import android.os.Bundle;
 
+import com.baidu.navisdk.R$string;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.util.jar.JarUtils;
 
@@ -17,14 +18,14 @@ public class RGHUDDataModel {
 	
 	// string resource ids, indexed by the HUD head angle
 	private static int[] hudHeadAngleIcons = {
-		2131230730,
-		2131230731,
-		2131230732,
-		2131230733,
-		2131230734,
-		2131230735,
-		2131230736,
-		2131230737
+		R$string.nsdk_string_rg_nav_direction_north,
+		R$string.nsdk_string_rg_nav_direction_northeast,
+		R$string.nsdk_string_rg_nav_direction_east,
+		R$string.nsdk_string_rg_nav_direction_southeast,
+		R$string.nsdk_string_rg_nav_direction_south,
+		R$string.nsdk_string_rg_nav_direction_southwest,
+		R$string.nsdk_string_rg_nav_direction_west,
+		R$string.nsdk_string_rg_nav_direction_northwest
 	};
 	
 	public Bundle getData() {
