@@ -27,12 +27,12 @@ public final class R$styleable {
         // 0x7F010000 to 0x7F010005. Reordering or renumbering one side without the other makes
         // indexed reads return the wrong attribute.
         int[] attrs = new int[6];
-        attrs[0] = 2130771968;
-        attrs[1] = 2130771969;
-        attrs[2] = 2130771970;
-        attrs[3] = 2130771971;
-        attrs[4] = 2130771972;
-        attrs[5] = 2130771973;
+        attrs[0] = R$attr.max;
+        attrs[1] = R$attr.fill;
+        attrs[2] = R$attr.paint_width;
+        attrs[3] = R$attr.paint_color;
+        attrs[4] = R$attr.inside_interval;
+        attrs[5] = R$attr.text_color;
         CircleProgressImageView = attrs;
     }
 
