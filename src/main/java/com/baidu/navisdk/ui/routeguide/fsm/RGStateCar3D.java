@@ -1,5 +1,6 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.baidu.navisdk.R$drawable;
@@ -22,10 +23,10 @@ public class RGStateCar3D extends RGState {
 		MapStatusController.getInstance().setYawLock(true);//yawlock
 		
 		int bound;
-		if(1 == RGCacheStatus.sOrientation){
+		if(Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation){
 			bound = 3;
 		}
-		else if(2 == RGCacheStatus.sOrientation){
+		else if(Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation){
 			bound = 1;
 		}
 		

@@ -1,5 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
+
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGPanelController;
@@ -19,7 +21,7 @@ public class RGStateEnlargeRoadmap extends RGState {
 			// orientation other than 1 (portrait) or 2 (landscape), keeps the current offsets, and
 			// the status is still applied below.
 			if("North2D".equals(RouteGuideFSM.mPreviousStateForFullView)){
-				if (1 == RGCacheStatus.sOrientation) {
+				if (Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation) {
 					/**
 					 * 竖 北上2D
 					 */
@@ -29,7 +31,7 @@ public class RGStateEnlargeRoadmap extends RGState {
 					// Portrait: for a height of 1280, -(1280 - 75) * 0.25 = -301.
 					status._Yoffset = (long) (-(Math.abs(status._WinRound.bottom - status._WinRound.top) - 75) * 0.25);
 					
-				} else if (2 == RGCacheStatus.sOrientation) {
+				} else if (Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation) {
 					/**
 					 * 横 北上2D
 					 */
@@ -42,7 +44,7 @@ public class RGStateEnlargeRoadmap extends RGState {
 				}
 			}
 		else if("Car3D".equals(RouteGuideFSM.mPreviousStateForFullView)){
-				if (1 == RGCacheStatus.sOrientation) {
+				if (Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation) {
 					/**
 					 * 竖 车随3D
 					 */
@@ -50,7 +52,7 @@ public class RGStateEnlargeRoadmap extends RGState {
 					status._Xoffset = 0;
 					status._Yoffset = (long) (-(Math.abs(status._WinRound.bottom - status._WinRound.top) - 75) * 0.25);
 					
-				} else if (2 == RGCacheStatus.sOrientation) {
+				} else if (Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation) {
 					/**
 					 * 横 车随3D
 					 */

@@ -1,5 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
+
 import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
@@ -18,17 +20,17 @@ public class RGStateFullview extends RGState {
 		MapStatusController.getInstance().setYawLock(false);
 		
 		int bound;
-		if(1 == RGCacheStatus.sOrientation){
+		if(Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation){
 			bound = 3;
 		}
-		else if(2 == RGCacheStatus.sOrientation){
+		else if(Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation){
 			bound = 1;
 		}
 		
 		// Browse status is set here and cleared in exit.
 		BNRouteGuider.getInstance().setBrowseStatus(true);
 		  // Passes the bound above: orientation 1 passes 3, any other value (2 or unset) passes 1.
-		  if (1 == RGCacheStatus.sOrientation) {
+		  if (Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation) {
 			  BNRouteGuider.getInstance().ZoomToFullView(3);
 		  }
 		else {

@@ -1,5 +1,6 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.baidu.navisdk.R$drawable;
@@ -23,9 +24,9 @@ public class RGStateNorth2D extends RGState {
 		
 		// Reads the cached level as it is. The clamp in enter runs after the base enter returns.
 		int zoomLevel = RGCacheStatus.sMapScaleLevelByUser;
-		if(1 == RGCacheStatus.sOrientation){
+		if(Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation){
 		}
-		else if(2 == RGCacheStatus.sOrientation){
+		else if(Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation){
 		}
 
 		GeoPoint centerPoint = RGNaviStatusController.getInstance().getCarPoint();
