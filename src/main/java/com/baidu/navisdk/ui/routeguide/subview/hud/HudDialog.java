@@ -74,8 +74,8 @@ public class HudDialog extends Dialog implements View.OnClickListener
     this.flipButton = ((Button)this.controlBar.findViewById(R.id.hud_flip));
     this.restoreButton = ((ImageButton)findViewById(R.id.hud_restore));
     this.arButton = ((Button)this.controlBar.findViewById(R.id.hud_ar));
-    // 4 is View.INVISIBLE; the AR button starts hidden yet keeps its click listener.
-    this.arButton.setVisibility(4);
+    // The AR button starts hidden yet keeps its click listener.
+    this.arButton.setVisibility(View.INVISIBLE);
     this.mapButton = ((ImageButton)this.controlBar.findViewById(R.id.hud_map));
     this.expandButton = ((ImageView)findViewById(R.id.hud_expand));
     this.animContainer = ((FrameLayout)findViewById(R.id.anim_container));
@@ -99,13 +99,13 @@ public class HudDialog extends Dialog implements View.OnClickListener
     Animation localAnimation = JarUtils.loadAnimation(mContext, R.anim.anim_quick_fade_in);
     localAnimation.setAnimationListener(this.animListener);
     this.controlBar.setAnimation(localAnimation);
-    this.controlBar.setVisibility(0);
+    this.controlBar.setVisibility(View.VISIBLE);
     this.flipButton.setClickable(true);
     this.arButton.setClickable(true);
     this.mapButton.setClickable(true);
 
     this.expandButton.setAnimation(localAnimation);
-    this.expandButton.setVisibility(0);
+    this.expandButton.setVisibility(View.VISIBLE);
     this.expandButton.setClickable(true);
   }
 
@@ -114,24 +114,24 @@ public class HudDialog extends Dialog implements View.OnClickListener
     Animation localAnimation = JarUtils.loadAnimation(mContext, R.anim.anim_quick_fade_out);
     localAnimation.setAnimationListener(this.animListener);
     this.controlBar.setAnimation(localAnimation);
-    this.controlBar.setVisibility(4);
+    this.controlBar.setVisibility(View.INVISIBLE);
     // Clickable is cleared along with visibility so taps during the fade-out are not acted on.
     this.flipButton.setClickable(false);
     this.arButton.setClickable(false);
     this.mapButton.setClickable(false);
 
     this.expandButton.setAnimation(localAnimation);
-    this.expandButton.setVisibility(4);
+    this.expandButton.setVisibility(View.INVISIBLE);
     this.expandButton.setClickable(false);
   }
 
   final void showRestoreButton() {
-    this.restoreButton.setVisibility(0);
+    this.restoreButton.setVisibility(View.VISIBLE);
     this.restoreButton.setClickable(true);
   }
 
   final void hideRestoreButton() {
-    this.restoreButton.setVisibility(4);
+    this.restoreButton.setVisibility(View.INVISIBLE);
     this.restoreButton.setClickable(false);
   }
 

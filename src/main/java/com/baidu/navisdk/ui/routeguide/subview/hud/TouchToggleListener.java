@@ -15,9 +15,9 @@ class TouchToggleListener implements View.OnTouchListener
   public boolean onTouch(View view, MotionEvent event)
   {
     boolean flag = true;
-    // 0 is ACTION_DOWN. Unflipped taps toggle the control bar and flipped taps toggle the restore
+    // Unflipped taps toggle the control bar and flipped taps toggle the restore
     // button; taps during a fade are ignored.
-    if ((event.getAction() == 0) && (!dialog.flipped))
+    if ((event.getAction() == MotionEvent.ACTION_DOWN) && (!dialog.flipped))
     {
       if (!dialog.animating) {
         if (this.dialog.controlBar.getVisibility() == View.VISIBLE)
@@ -29,7 +29,7 @@ class TouchToggleListener implements View.OnTouchListener
       }
     }
     else {
-      if ((event.getAction() == 0) && (dialog.flipped)) {
+      if ((event.getAction() == MotionEvent.ACTION_DOWN) && (dialog.flipped)) {
         if (dialog.animating) {
           return flag;
         }
