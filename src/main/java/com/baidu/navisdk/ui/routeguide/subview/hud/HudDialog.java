@@ -93,34 +93,34 @@ public class HudDialog extends Dialog implements View.OnClickListener
    * Does not restart the auto-hide timer; callers send a message to hideHandler for that.
    */
   final void showControls() {
-	Context mContext = BNaviModuleManager.getContext();
+	Context context = BNaviModuleManager.getContext();
     // One animation instance drives both the bar and the expand button, and its listener sets the
     // animating flag that touch handling checks.
-    Animation localAnimation = JarUtils.loadAnimation(mContext, R.anim.anim_quick_fade_in);
-    localAnimation.setAnimationListener(this.animListener);
-    this.controlBar.setAnimation(localAnimation);
+    Animation animation = JarUtils.loadAnimation(context, R.anim.anim_quick_fade_in);
+    animation.setAnimationListener(this.animListener);
+    this.controlBar.setAnimation(animation);
     this.controlBar.setVisibility(View.VISIBLE);
     this.flipButton.setClickable(true);
     this.arButton.setClickable(true);
     this.mapButton.setClickable(true);
 
-    this.expandButton.setAnimation(localAnimation);
+    this.expandButton.setAnimation(animation);
     this.expandButton.setVisibility(View.VISIBLE);
     this.expandButton.setClickable(true);
   }
 
   final void hideControls() {
-	Context mContext = BNaviModuleManager.getContext();
-    Animation localAnimation = JarUtils.loadAnimation(mContext, R.anim.anim_quick_fade_out);
-    localAnimation.setAnimationListener(this.animListener);
-    this.controlBar.setAnimation(localAnimation);
+	Context context = BNaviModuleManager.getContext();
+    Animation animation = JarUtils.loadAnimation(context, R.anim.anim_quick_fade_out);
+    animation.setAnimationListener(this.animListener);
+    this.controlBar.setAnimation(animation);
     this.controlBar.setVisibility(View.INVISIBLE);
     // Clickable is cleared along with visibility so taps during the fade-out are not acted on.
     this.flipButton.setClickable(false);
     this.arButton.setClickable(false);
     this.mapButton.setClickable(false);
 
-    this.expandButton.setAnimation(localAnimation);
+    this.expandButton.setAnimation(animation);
     this.expandButton.setVisibility(View.INVISIBLE);
     this.expandButton.setClickable(false);
   }
