@@ -31,12 +31,10 @@ public class NaviProvider extends ContentProvider {
     static {
         // With the root code -1, any URI not added below matches -1, so getTableName returns null
         // for it.
-        sUriMatcher = new UriMatcher(-1);
-        // These literal codes must stay equal to the SEARCH_HISTORY, ROUTE_PLAN_HISTORY and
-        // CONTINUE_NAVI_HISTORY constants that the switch in getTableName tests.
-        sUriMatcher.addURI(AUTHORITY, "search_history", 0);
-        sUriMatcher.addURI(AUTHORITY, "route_plan_history", 1);
-        sUriMatcher.addURI(AUTHORITY, "continue_navi_nodes_for_travel", 2);
+        sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        sUriMatcher.addURI(AUTHORITY, "search_history", SEARCH_HISTORY);
+        sUriMatcher.addURI(AUTHORITY, "route_plan_history", ROUTE_PLAN_HISTORY);
+        sUriMatcher.addURI(AUTHORITY, "continue_navi_nodes_for_travel", CONTINUE_NAVI_HISTORY);
     }
 
     private SQLiteHelper mSQLiteHelper;
@@ -109,8 +107,7 @@ public class NaviProvider extends ContentProvider {
         }
 
         SQLiteDatabase db = mSQLiteHelper.getWritableDatabase();
-        Cursor cursor = db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
-        return cursor;
+        return db.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
