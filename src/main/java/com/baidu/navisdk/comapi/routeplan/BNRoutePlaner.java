@@ -79,8 +79,7 @@ public class BNRoutePlaner extends BNLogicController {
 		if ( instance == null ){
 			synchronized ( BNRoutePlaner.class ) {
 				if (instance == null){
-					BNRoutePlaner routeplaner = new BNRoutePlaner();
-					instance = routeplaner;
+					instance = new BNRoutePlaner();
 				}
 			}
 		}
@@ -518,11 +517,10 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @category 对经过的点进行算路( 算路与之前一致 )
 	 * @param list
 	 */
-	private void calcRouteWithCurrentMode( ArrayList<RoutePlanNode> list , boolean isUseNetRoutePlan ){
+	private void calcRouteWithCurrentMode( ArrayList<RoutePlanNode> list , boolean saveHistory ){
 		// Recalculates with the mode left by the last request; callers pass false, so no history
 		// is saved.
-		int mCalcMode = this.mCalcMode;
-		checkNetworkAndCalc( list, mCalcMode , isUseNetRoutePlan  );
+		checkNetworkAndCalc( list, mCalcMode , saveHistory  );
 	}
 
 	/**
@@ -643,9 +641,7 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @param mlist
 	 */
 	public void setPointsToCalcRoute(ArrayList<RoutePlanNode> mlist) {
-		int mCalcMode = this.mCalcMode;
-		boolean isUserNetPlan = true;
-		checkNetworkAndCalc( mlist, mCalcMode, isUserNetPlan  );
+		checkNetworkAndCalc( mlist, mCalcMode, true  );
 	}
 
 	/**
@@ -692,9 +688,7 @@ public class BNRoutePlaner extends BNLogicController {
 			ArrayList<RoutePlanNode> list = new ArrayList<RoutePlanNode>();
 			list.add(srcPoint);
 			list.add(desPoint);
-			int mCalcMode = this.mCalcMode;
-			boolean isUserNetPlan = true;
-			checkNetworkAndCalc( list, mCalcMode, isUserNetPlan  );
+			checkNetworkAndCalc( list, mCalcMode, true  );
 		}
 	}
 

@@ -59,8 +59,7 @@ public class ScreenUtil {
 		}
 		Rect rect= new Rect();
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-		int statusBarHeight = rect.top;
-		return statusBarHeight;
+		return rect.top;
 	}
 	
     /**

@@ -131,8 +131,6 @@ public class ContinueNaviHistoryHelper {
 			c.close();
 		}
 		
-		int s = result.size();
-		
-		return s;
+		return result.size();
 	}
 }
