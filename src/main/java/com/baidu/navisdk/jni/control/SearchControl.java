@@ -627,7 +627,7 @@ public class SearchControl {
 			inputBundleList.add(inputBundle);
 		}
 		// Success means the native call returned 0; the count passed is the size of pointList.
-		bRet = (0 == mJNISearchControl.UpdateFavPoiCache(handle, inputBundleList, count));
+		bRet = (JNI_RET_SUCCESS == mJNISearchControl.UpdateFavPoiCache(handle, inputBundleList, count));
 		return bRet;
 	}
 	
@@ -642,7 +642,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.clearPoiCache(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.clearPoiCache(handle));
 		}
 	}
 	
@@ -655,7 +655,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.cancelQuery(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.cancelQuery(handle));
 		}
 	}
 	/**
@@ -678,7 +678,7 @@ public class SearchControl {
 				inputBundle.putString(JNI_NAME, LAYER_POI);
 				inputBundle.putInt(JNI_LONGITUDE, point.getLongitudeE6());
 				inputBundle.putInt(JNI_LATITUDE, point.getLatitudeE6());
-				ret = (0 == mJNISearchControl.updatePoiCache(handle, inputBundle));
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updatePoiCache(handle, inputBundle));
 			}
 		}
 		return ret;
@@ -714,7 +714,7 @@ public class SearchControl {
 				LogUtil.e(TAG, "updatePoiCache bundleList size=: "
 						+ inputBundleList.size());
 
-				ret = (0 == mJNISearchControl.updatePoiCacheWithList(handle, inputBundleList));
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updatePoiCacheWithList(handle, inputBundleList));
 			}
 		}
 		return ret;
@@ -730,7 +730,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.clearBkgCache(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.clearBkgCache(handle));
 		}
 	}
 	
@@ -754,7 +754,7 @@ public class SearchControl {
 				ArrayList<Bundle> inputBundleList = new ArrayList<Bundle>();
 				Bundle inputBundle = null;
 				for (int i = 0; i < districtResList.size(); i++) {
-					GeoPoint cityCenter = (GeoPoint) (districtResList.get(i));
+					GeoPoint cityCenter = districtResList.get(i);
 					inputBundle = new Bundle();
 					// Ids are the positions in districtResList, so the native cache is keyed by
 					// list order.
@@ -763,7 +763,7 @@ public class SearchControl {
 					inputBundle.putInt(JNI_LATITUDE, cityCenter.getLatitudeE6());
 					inputBundleList.add(inputBundle);
 				}
-				ret = (0 == mJNISearchControl.updateBkgCache(handle,
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updateBkgCache(handle,
 						inputBundleList, oprType));
 			}
 		}
@@ -912,7 +912,7 @@ public class SearchControl {
 			int ret = -1;
 			ret = mJNISearchControl.initSugSubSys(handle, itype);
 			LogUtil.e(TAG, "initSugSubSys ret " + ret);
-			bRet = (0 == ret);
+			bRet = (JNI_RET_SUCCESS == ret);
 		}
 		return bRet;
 	}
@@ -927,7 +927,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.releaseSugSubSys(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.releaseSugSubSys(handle));
 		}
 	}
 	
