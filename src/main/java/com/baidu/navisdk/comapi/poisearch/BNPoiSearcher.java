@@ -1065,12 +1065,12 @@ public class BNPoiSearcher extends BNLogicController {
 	/**
 	 * 功  能：更新背景图层缓存
 	 * 
-	 * @param srcFileList
-	 * @param resultList
+	 * @param points
+	 * @param oprType
 	 * @return 成功或失败
 	 */
-	public boolean updateBkgCache(ArrayList<GeoPoint> srcFileList, int resultList) {
-		return searchControl.updateBkgCache(srcFileList, resultList) ;
+	public boolean updateBkgCache(ArrayList<GeoPoint> points, int oprType) {
+		return searchControl.updateBkgCache(points, oprType) ;
 	}
 
 	/**
