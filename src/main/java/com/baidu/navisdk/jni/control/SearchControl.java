@@ -621,9 +621,8 @@ public class SearchControl {
 			inputBundle.putInt(JNI_ID, i);
 			inputBundle.putInt(JNI_LONGITUDE, point.getLongitudeE6());
 			inputBundle.putInt(JNI_LATITUDE, point.getLatitudeE6());
-			// Uses literal keys that must stay equal to the values of JNI_NAME and JNI_ADDRESS.
-			inputBundle.putString("Name", nameList.get(i));
-			inputBundle.putString("Address", addressList.get(i));
+			inputBundle.putString(JNI_NAME, nameList.get(i));
+			inputBundle.putString(JNI_ADDRESS, addressList.get(i));
 			inputBundleList.add(inputBundle);
 		}
 		// Success means the native call returned 0; the count passed is the size of pointList.
@@ -805,14 +804,13 @@ public class SearchControl {
 		} else {
 			SearchPoi searchPoi = new SearchPoi();
 			searchPoi.mName = PoiSearchUtil.trimString(outputBundle.getString(JNI_NAME));
-			searchPoi.mAddress = PoiSearchUtil.trimString(outputBundle.getString("Address"));
+			searchPoi.mAddress = PoiSearchUtil.trimString(outputBundle.getString(JNI_ADDRESS));
 			searchPoi.mPhone = outputBundle.getString(JNI_PHONE);
-			// Literal keys must stay equal to the guide and view coordinate constants. Missing
-			// coordinates become Integer.MIN_VALUE.
-			searchPoi.mGuidePoint = new GeoPoint(outputBundle.getInt("GuideLongitude", Integer.MIN_VALUE),
-					outputBundle.getInt("GuideLatitude", Integer.MIN_VALUE));
-			searchPoi.mViewPoint = new GeoPoint(outputBundle.getInt("ViewLongitude", Integer.MIN_VALUE),
-	                                                 outputBundle.getInt("ViewLatitude", Integer.MIN_VALUE));
+			// Missing coordinates become Integer.MIN_VALUE.
+			searchPoi.mGuidePoint = new GeoPoint(outputBundle.getInt(JNI_GUIDE_LONGITUDE, Integer.MIN_VALUE),
+					outputBundle.getInt(JNI_GUIDE_LATITUDE, Integer.MIN_VALUE));
+			searchPoi.mViewPoint = new GeoPoint(outputBundle.getInt(JNI_VIEW_LONGITUDE, Integer.MIN_VALUE),
+	                                                 outputBundle.getInt(JNI_VIEW_LATITUDE, Integer.MIN_VALUE));
 			// 区域ID
 			searchPoi.mDistrictId =
 				outputBundle.getInt(JNI_DISTRICT_ID, 0);
