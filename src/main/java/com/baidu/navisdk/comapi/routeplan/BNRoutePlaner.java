@@ -1307,14 +1307,14 @@ public class BNRoutePlaner extends BNLogicController {
 	
 	/**
 	  * @category 获取缺少数据的省份标记
-	  * @param mTextBuffer 各省份是否缺少数据
+	  * @param lackFlags 各省份是否缺少数据
 	 */
-	public boolean getLackOfData(boolean[] mTextBuffer ){
+	public boolean getLackOfData(boolean[] lackFlags ){
 		if (mGuidanceControl == null) {
 			return false;
 		}
 		
-		return mGuidanceControl.getLackOfData( mTextBuffer );
+		return mGuidanceControl.getLackOfData( lackFlags );
 	}
 
 	Stopwatch mStopwatch = new Stopwatch();

@@ -51,8 +51,8 @@ public class EJTTSPlayer {
 			try {
 				// This probes for the engine class by name first. If it cannot be loaded, init
 				// returns before the new TTSPlayer() call below.
-				Class testTask = Class.forName("com.sinovoice.ejttsplayer.TTSPlayer");
-				if (testTask == null) {
+				Class playerClass = Class.forName("com.sinovoice.ejttsplayer.TTSPlayer");
+				if (playerClass == null) {
 					return 0;
 				}
 			} catch (Exception e) {
