@@ -1050,7 +1050,6 @@ public class SearchControl {
 		if (null == point) {
 			return null;
 		} else {
-			DistrictInfo districtInfo = null;
 			int handle = mNaviManager.getSearchHandle(preWorkType);
 			LogUtil.e(TAG, "getDistrictByPoint handle: " + handle);
 			if (0 == handle) {
@@ -1065,8 +1064,7 @@ public class SearchControl {
 			if (result != JNI_RET_SUCCESS) {
 				return null;
 			}
-			districtInfo = parseDistrictBundle(outputBundle);
-			return districtInfo;
+			return parseDistrictBundle(outputBundle);
 		}
 	}
 	
