@@ -13,8 +13,8 @@ public class BatteryReceiver extends BroadcastReceiver {
 
 	final BatteryMonitor owner;
 	
-	public BatteryReceiver(BatteryMonitor param) {
-		this.owner = param;
+	public BatteryReceiver(BatteryMonitor owner) {
+		this.owner = owner;
 	}
 	
 	@Override

@@ -17,12 +17,12 @@ public class EngineManager {
     static boolean mIsStart = false;
     private Activity mActivity = null;
 
-    public EngineManager(Activity mActivity) {
+    public EngineManager(Activity activity) {
         // init dereferences the activity, so null is rejected up front.
-        if (mActivity == null) {
+        if (activity == null) {
             throw new IllegalArgumentException("Parameter cannot be null!");
         }
-        this.mActivity = mActivity;
+        this.mActivity = activity;
     }
 
     /**
