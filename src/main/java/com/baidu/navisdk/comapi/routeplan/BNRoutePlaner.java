@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
+import com.baidu.navisdk.R$string;
 import com.baidu.navisdk.comapi.base.BNLogicController;
 import com.baidu.navisdk.comapi.base.MsgHandler;
 import com.baidu.navisdk.jni.control.GuidanceControl;
@@ -15,6 +16,7 @@ import com.baidu.navisdk.model.datastruct.DistrictInfo;
 import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.model.datastruct.RoutePlanTime;
 import com.baidu.navisdk.model.datastruct.SearchPoi;
+import com.baidu.navisdk.model.params.MsgDefine;
 import com.baidu.navisdk.util.common.BNStatisticsManager;
 import com.baidu.navisdk.util.common.LogUtil;
 import com.baidu.navisdk.util.common.NetworkUtils;
@@ -77,8 +79,7 @@ public class BNRoutePlaner extends BNLogicController {
 		if ( instance == null ){
 			synchronized ( BNRoutePlaner.class ) {
 				if (instance == null){
-					BNRoutePlaner routeplaner = new BNRoutePlaner();
-					instance = routeplaner;
+					instance = new BNRoutePlaner();
 				}
 			}
 		}
@@ -147,13 +148,13 @@ public class BNRoutePlaner extends BNLogicController {
 		@Override
 		public void careAbout() {
 			// 4099, the route plan result, is the only message this handler takes.
-			observe( 4099 );
+			observe( MsgDefine.MSG_NAVI_ROUTE_PLAN_RESULT );
 		}
 
 		@Override
 		public void handleMessage( Message msg ) {
 			switch ( msg.what ) {
-			case 4099:{
+			case MsgDefine.MSG_NAVI_ROUTE_PLAN_RESULT:{
 				LogUtil.e( "RoutePlan" , "MSG_NAVI_ROUTE_PLAN_RESULT" );
 				// Cleared before the context check, so every result unblocks doCalcRoute even when
 				// the context has been collected and nothing below runs.
@@ -312,7 +313,7 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @return 提示文字
 	 */
 	private String getLackProvincesText( boolean[] lackFlags ){
-		String prefix = JarUtils.getResources().getString( 2131230851 );
+		String prefix = JarUtils.getResources().getString( R$string.nsdk_string_rp_lack_data_tips );
 		String textContent = null;
 		// Flags map by index onto RoutePlanParams.mProvince, so lackFlags must not be longer than
 		// that array; getErrorText passes 35.
@@ -327,7 +328,7 @@ public class BNRoutePlaner extends BNLogicController {
 				}
 			}
 		}
-		return StringUtils.isNotEmpty( textContent ) ? prefix + textContent : JarUtils.getResources().getString( 2131230850 );
+		return StringUtils.isNotEmpty( textContent ) ? prefix + textContent : JarUtils.getResources().getString( R$string.nsdk_string_rp_lack_of_some_data );
 	}
 
 	/**
@@ -516,11 +517,10 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @category 对经过的点进行算路( 算路与之前一致 )
 	 * @param list
 	 */
-	private void calcRouteWithCurrentMode( ArrayList<RoutePlanNode> list , boolean isUseNetRoutePlan ){
+	private void calcRouteWithCurrentMode( ArrayList<RoutePlanNode> list , boolean saveHistory ){
 		// Recalculates with the mode left by the last request; callers pass false, so no history
 		// is saved.
-		int mCalcMode = this.mCalcMode;
-		checkNetworkAndCalc( list, mCalcMode , isUseNetRoutePlan  );
+		checkNetworkAndCalc( list, mCalcMode , saveHistory  );
 	}
 
 	/**
@@ -641,9 +641,7 @@ public class BNRoutePlaner extends BNLogicController {
 	 * @param mlist
 	 */
 	public void setPointsToCalcRoute(ArrayList<RoutePlanNode> mlist) {
-		int mCalcMode = this.mCalcMode;
-		boolean isUserNetPlan = true;
-		checkNetworkAndCalc( mlist, mCalcMode, isUserNetPlan  );
+		checkNetworkAndCalc( mlist, mCalcMode, true  );
 	}
 
 	/**
@@ -690,9 +688,7 @@ public class BNRoutePlaner extends BNLogicController {
 			ArrayList<RoutePlanNode> list = new ArrayList<RoutePlanNode>();
 			list.add(srcPoint);
 			list.add(desPoint);
-			int mCalcMode = this.mCalcMode;
-			boolean isUserNetPlan = true;
-			checkNetworkAndCalc( list, mCalcMode, isUserNetPlan  );
+			checkNetworkAndCalc( list, mCalcMode, true  );
 		}
 	}
 
@@ -1311,14 +1307,14 @@ public class BNRoutePlaner extends BNLogicController {
 	
 	/**
 	  * @category 获取缺少数据的省份标记
-	  * @param mTextBuffer 各省份是否缺少数据
+	  * @param lackFlags 各省份是否缺少数据
 	 */
-	public boolean getLackOfData(boolean[] mTextBuffer ){
+	public boolean getLackOfData(boolean[] lackFlags ){
 		if (mGuidanceControl == null) {
 			return false;
 		}
 		
-		return mGuidanceControl.getLackOfData( mTextBuffer );
+		return mGuidanceControl.getLackOfData( lackFlags );
 	}
 
 	Stopwatch mStopwatch = new Stopwatch();
@@ -1394,37 +1390,37 @@ public class BNRoutePlaner extends BNLogicController {
 		
 		switch( error ){
 		case 1:
-			resId = 2131230826;
+			resId = R$string.nsdk_string_rp_start_or_dest_invalid;
 			break;
 		case 2:
-			resId = 2131230827;
+			resId = R$string.nsdk_string_rp_toast_network_unconnected;
 			break;
 		case 3:
-			resId = 2131230828;
+			resId = R$string.nsdk_string_rp_avoid_trafficjam_error;
 			break;
 		case 4:
-			resId = 2131230829;
+			resId = R$string.nsdk_string_rp_on2off_network_error;
 			break;
 		case 5:
-			resId = 2131230832;
+			resId = R$string.nsdk_string_rp_toast_route_node_not_complete;
 			break;
 		case 6:
-			resId = 2131230833;
+			resId = R$string.nsdk_string_rp_toast_set_start_failed;
 			break;
 		case 7:
-			resId = 2131230834;
+			resId = R$string.nsdk_string_rp_toast_set_end_failed;
 			break;
 		case 8:
-			resId = 2131230835;
+			resId = R$string.nsdk_string_rp_toast_calc_route_failed;
 			break;
 		case 9:
-			resId = 2131230830;
+			resId = R$string.nsdk_string_rp_toast_loc_invalid;
 			break;
 		case 10:
-			resId = 2131230849;
+			resId = R$string.nsdk_string_rp_toast_fail_too_close;
 			break;
 		case 11:
-			resId = 2131230831;
+			resId = R$string.nsdk_string_rp_toast_offline_avoid_tafficjam_error;
 			break;
 		default:
 			resId = -1;
@@ -1436,7 +1432,7 @@ public class BNRoutePlaner extends BNLogicController {
 			 resultStr = JarUtils.getResources().getString( resId );
 		}else{
 			 // Unknown fail types fall back to the same text as type 8.
-			 resultStr = JarUtils.getResources().getString( 2131230835 );
+			 resultStr = JarUtils.getResources().getString( R$string.nsdk_string_rp_toast_calc_route_failed );
 		}
 		return resultStr;
 	}
@@ -1451,25 +1447,25 @@ public class BNRoutePlaner extends BNLogicController {
 
 		switch( errorCode ){
 		case -2147483647:
-			resId = 2131230843;
+			resId = R$string.nsdk_string_rp_toast_fail_start_deviate;
 			break;
 		case -2147483646:
-			resId = 2131230844;
+			resId = R$string.nsdk_string_rp_toast_fail_dest1_deviate;
 			break;
 		case -2147483645:
-			resId = 2131230845;
+			resId = R$string.nsdk_string_rp_toast_fail_dest2_deviate;
 			break;
 		case -2147483644:
-			resId = 2131230846;
+			resId = R$string.nsdk_string_rp_toast_fail_dest3_deviate;
 			break;
 		case -2147483643:
-			resId = 2131230847;
+			resId = R$string.nsdk_string_rp_toast_fail_dest4_deviate;
 			break;
 		case -2147483642:
-			resId = 2131230848;
+			resId = R$string.nsdk_string_rp_toast_fail_dest5_deviate;
 			break;
 		case -2147483641:
-			resId = 2131230849;
+			resId = R$string.nsdk_string_rp_toast_fail_too_close;
 			break;
 		case -2147483632: {
 			// 缺少数据时提示缺少的省份
@@ -1477,28 +1473,28 @@ public class BNRoutePlaner extends BNLogicController {
 			if ( getInstance().getLackOfData( lackFlags ) ){
 				// When flag 0 is set, one fixed message is returned; otherwise the flagged
 				// provinces are listed. A failed query falls through to the default text.
-				return lackFlags[0] ? JarUtils.getResources().getString( 2131230826 ) : getLackProvincesText( lackFlags );
+				return lackFlags[0] ? JarUtils.getResources().getString( R$string.nsdk_string_rp_start_or_dest_invalid ) : getLackProvincesText( lackFlags );
 			}
 			resId = -1;
 			break;
 		}
 		case 1:
-			resId = 2131230836;
+			resId = R$string.nsdk_string_rp_toast_fail_low_version;
 			break;
 		case 2:
-			resId = 2131230837;
+			resId = R$string.nsdk_string_rp_toast_fail_wrong_version;
 			break;
 		case 3:
-			resId = 2131230838;
+			resId = R$string.nsdk_string_rp_toast_fail_no_start;
 			break;
 		case 4:
-			resId = 2131230839;
+			resId = R$string.nsdk_string_rp_toast_fail_no_stop;
 			break;
 		case 5:
-			resId = 2131230840;
+			resId = R$string.nsdk_string_rp_toast_fail_wrong_coord;
 			break;
 		case 6:
-			resId = 2131230841;
+			resId = R$string.nsdk_string_rp_toast_fail_calc_fail;
 			break;
 		// These five codes have no text of their own and use the default.
 		case 16777216:
@@ -1509,7 +1505,7 @@ public class BNRoutePlaner extends BNLogicController {
 			resId = -1;
 			break;
 		case 1342177280:
-			resId = 2131230842;
+			resId = R$string.nsdk_string_rp_toast_fail_calc_cancel;
 			break;
 		default:
 			resId = -1;
@@ -1520,7 +1516,7 @@ public class BNRoutePlaner extends BNLogicController {
 		if ( resId != -1 ){
 			 resultStr = JarUtils.getResources().getString( resId );
 		}else{
-			 resultStr = JarUtils.getResources().getString( 2131230835 );
+			 resultStr = JarUtils.getResources().getString( R$string.nsdk_string_rp_toast_calc_route_failed );
 		}
 		return resultStr;
 	}

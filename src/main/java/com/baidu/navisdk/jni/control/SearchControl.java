@@ -621,13 +621,12 @@ public class SearchControl {
 			inputBundle.putInt(JNI_ID, i);
 			inputBundle.putInt(JNI_LONGITUDE, point.getLongitudeE6());
 			inputBundle.putInt(JNI_LATITUDE, point.getLatitudeE6());
-			// Uses literal keys that must stay equal to the values of JNI_NAME and JNI_ADDRESS.
-			inputBundle.putString("Name", nameList.get(i));
-			inputBundle.putString("Address", addressList.get(i));
+			inputBundle.putString(JNI_NAME, nameList.get(i));
+			inputBundle.putString(JNI_ADDRESS, addressList.get(i));
 			inputBundleList.add(inputBundle);
 		}
 		// Success means the native call returned 0; the count passed is the size of pointList.
-		bRet = (0 == mJNISearchControl.UpdateFavPoiCache(handle, inputBundleList, count));
+		bRet = (JNI_RET_SUCCESS == mJNISearchControl.UpdateFavPoiCache(handle, inputBundleList, count));
 		return bRet;
 	}
 	
@@ -642,7 +641,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.clearPoiCache(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.clearPoiCache(handle));
 		}
 	}
 	
@@ -655,7 +654,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.cancelQuery(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.cancelQuery(handle));
 		}
 	}
 	/**
@@ -678,7 +677,7 @@ public class SearchControl {
 				inputBundle.putString(JNI_NAME, LAYER_POI);
 				inputBundle.putInt(JNI_LONGITUDE, point.getLongitudeE6());
 				inputBundle.putInt(JNI_LATITUDE, point.getLatitudeE6());
-				ret = (0 == mJNISearchControl.updatePoiCache(handle, inputBundle));
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updatePoiCache(handle, inputBundle));
 			}
 		}
 		return ret;
@@ -714,7 +713,7 @@ public class SearchControl {
 				LogUtil.e(TAG, "updatePoiCache bundleList size=: "
 						+ inputBundleList.size());
 
-				ret = (0 == mJNISearchControl.updatePoiCacheWithList(handle, inputBundleList));
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updatePoiCacheWithList(handle, inputBundleList));
 			}
 		}
 		return ret;
@@ -730,7 +729,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.clearBkgCache(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.clearBkgCache(handle));
 		}
 	}
 	
@@ -754,7 +753,7 @@ public class SearchControl {
 				ArrayList<Bundle> inputBundleList = new ArrayList<Bundle>();
 				Bundle inputBundle = null;
 				for (int i = 0; i < districtResList.size(); i++) {
-					GeoPoint cityCenter = (GeoPoint) (districtResList.get(i));
+					GeoPoint cityCenter = districtResList.get(i);
 					inputBundle = new Bundle();
 					// Ids are the positions in districtResList, so the native cache is keyed by
 					// list order.
@@ -763,7 +762,7 @@ public class SearchControl {
 					inputBundle.putInt(JNI_LATITUDE, cityCenter.getLatitudeE6());
 					inputBundleList.add(inputBundle);
 				}
-				ret = (0 == mJNISearchControl.updateBkgCache(handle,
+				ret = (JNI_RET_SUCCESS == mJNISearchControl.updateBkgCache(handle,
 						inputBundleList, oprType));
 			}
 		}
@@ -805,14 +804,13 @@ public class SearchControl {
 		} else {
 			SearchPoi searchPoi = new SearchPoi();
 			searchPoi.mName = PoiSearchUtil.trimString(outputBundle.getString(JNI_NAME));
-			searchPoi.mAddress = PoiSearchUtil.trimString(outputBundle.getString("Address"));
+			searchPoi.mAddress = PoiSearchUtil.trimString(outputBundle.getString(JNI_ADDRESS));
 			searchPoi.mPhone = outputBundle.getString(JNI_PHONE);
-			// Literal keys must stay equal to the guide and view coordinate constants. Missing
-			// coordinates become Integer.MIN_VALUE.
-			searchPoi.mGuidePoint = new GeoPoint(outputBundle.getInt("GuideLongitude", Integer.MIN_VALUE),
-					outputBundle.getInt("GuideLatitude", Integer.MIN_VALUE));
-			searchPoi.mViewPoint = new GeoPoint(outputBundle.getInt("ViewLongitude", Integer.MIN_VALUE),
-	                                                 outputBundle.getInt("ViewLatitude", Integer.MIN_VALUE));
+			// Missing coordinates become Integer.MIN_VALUE.
+			searchPoi.mGuidePoint = new GeoPoint(outputBundle.getInt(JNI_GUIDE_LONGITUDE, Integer.MIN_VALUE),
+					outputBundle.getInt(JNI_GUIDE_LATITUDE, Integer.MIN_VALUE));
+			searchPoi.mViewPoint = new GeoPoint(outputBundle.getInt(JNI_VIEW_LONGITUDE, Integer.MIN_VALUE),
+	                                                 outputBundle.getInt(JNI_VIEW_LATITUDE, Integer.MIN_VALUE));
 			// 区域ID
 			searchPoi.mDistrictId =
 				outputBundle.getInt(JNI_DISTRICT_ID, 0);
@@ -912,7 +910,7 @@ public class SearchControl {
 			int ret = -1;
 			ret = mJNISearchControl.initSugSubSys(handle, itype);
 			LogUtil.e(TAG, "initSugSubSys ret " + ret);
-			bRet = (0 == ret);
+			bRet = (JNI_RET_SUCCESS == ret);
 		}
 		return bRet;
 	}
@@ -927,7 +925,7 @@ public class SearchControl {
 		if (0 == handle) {
 			return false;
 		} else {
-			return (0 == mJNISearchControl.releaseSugSubSys(handle));
+			return (JNI_RET_SUCCESS == mJNISearchControl.releaseSugSubSys(handle));
 		}
 	}
 	
@@ -1052,7 +1050,6 @@ public class SearchControl {
 		if (null == point) {
 			return null;
 		} else {
-			DistrictInfo districtInfo = null;
 			int handle = mNaviManager.getSearchHandle(preWorkType);
 			LogUtil.e(TAG, "getDistrictByPoint handle: " + handle);
 			if (0 == handle) {
@@ -1067,8 +1064,7 @@ public class SearchControl {
 			if (result != JNI_RET_SUCCESS) {
 				return null;
 			}
-			districtInfo = parseDistrictBundle(outputBundle);
-			return districtInfo;
+			return parseDistrictBundle(outputBundle);
 		}
 	}
 	

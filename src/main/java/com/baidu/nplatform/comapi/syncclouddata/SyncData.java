@@ -3,8 +3,9 @@ package com.baidu.nplatform.comapi.syncclouddata;
 import android.os.Message;
 
 import com.baidu.navisdk.comapi.base.MsgHandler;
+import com.baidu.navisdk.model.params.MsgDefine;
 import com.baidu.navisdk.vi.VMsg;
-import com.baidu.nplatform.comjni.map.syncclouddata.AboutVersionCallback;
+import com.baidu.nplatform.comjni.map.syncclouddata.AppSyncCloud;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ public class SyncData {
     private static final String TAG = "Favorite";
     public static SyncData mSyncData = null;
     
-    private AboutVersionCallback mAppSyncCloud = null;
+    private AppSyncCloud mAppSyncCloud = null;
     SyncNotifier mSyncNotifier = null;
     private MsgHandler mHandler = null;
     
@@ -57,7 +58,7 @@ public class SyncData {
     private boolean initPoiFav () {
         
         if (mAppSyncCloud == null) {
-            mAppSyncCloud = new AboutVersionCallback();
+            mAppSyncCloud = new AppSyncCloud();
             // A return of 0 from init means failure.
             if (0== mAppSyncCloud.init()) {
                 mAppSyncCloud = null;
@@ -73,13 +74,13 @@ public class SyncData {
 
                 @Override
                 public void careAbout() {
-                    observe(4199);
+                    observe(MsgDefine.MSG_SYNC_CLOUDDATA);
                 }
 
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 4199:// sync data message
+                        case MsgDefine.MSG_SYNC_CLOUDDATA:// sync data message
                             if (null != mSyncNotifier) {
                                 mSyncNotifier.eventNotify(msg);
                                 super.handleMessage(msg);

@@ -1,7 +1,9 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
@@ -21,10 +23,10 @@ public class RGStateCar3D extends RGState {
 		MapStatusController.getInstance().setYawLock(true);//yawlock
 		
 		int bound;
-		if(1 == RGCacheStatus.sOrientation){
+		if(Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation){
 			bound = 3;
 		}
-		else if(2 == RGCacheStatus.sOrientation){
+		else if(Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation){
 			bound = 1;
 		}
 		
@@ -66,7 +68,7 @@ public class RGStateCar3D extends RGState {
 	protected void onActionUI() {
 		RGPanelController.getInstance().showNaviPanel();
 		RGPanelController.getInstance().startAutoHideTimer(5000);
-				RGPanelController.getInstance().setControlButtonIcon(2130837637);
+				RGPanelController.getInstance().setControlButtonIcon(R$drawable.nsdk_drawable_rg_ic_car3d);
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.baidu.navisdk.ui.routeguide.fsm;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.baidu.navisdk.R$drawable;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.ui.routeguide.controller.MapStatusController;
 import com.baidu.navisdk.ui.routeguide.controller.RGNaviStatusController;
@@ -22,9 +24,9 @@ public class RGStateNorth2D extends RGState {
 		
 		// Reads the cached level as it is. The clamp in enter runs after the base enter returns.
 		int zoomLevel = RGCacheStatus.sMapScaleLevelByUser;
-		if(1 == RGCacheStatus.sOrientation){
+		if(Configuration.ORIENTATION_PORTRAIT == RGCacheStatus.sOrientation){
 		}
-		else if(2 == RGCacheStatus.sOrientation){
+		else if(Configuration.ORIENTATION_LANDSCAPE == RGCacheStatus.sOrientation){
 		}
 
 		GeoPoint centerPoint = RGNaviStatusController.getInstance().getCarPoint();
@@ -57,7 +59,7 @@ public class RGStateNorth2D extends RGState {
 	protected void onActionUI() {
 		RGPanelController.getInstance().showNaviPanel();
 		RGPanelController.getInstance().startAutoHideTimer(5000);
-		RGPanelController.getInstance().setControlButtonIcon(2130837658); //控制按钮
+		RGPanelController.getInstance().setControlButtonIcon(R$drawable.nsdk_drawable_rg_ic_north2d); //控制按钮
 	}
 
 	/**
