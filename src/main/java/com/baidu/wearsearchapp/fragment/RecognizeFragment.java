@@ -214,16 +214,16 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
         int errorCode = errorState;
         switch (errorCode) {
             case -1004:
-                res_labs = activity.getResources().getString(2131230776);
+                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1004);
                 break;
             case -1003:
-                res_labs = activity.getResources().getString(2131230775);
+                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
                 break;
             case -1002:
-                res_labs = activity.getResources().getString(2131230775);
+                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
                 break;
             case -1001:
-                res_labs = activity.getResources().getString(2131230774);
+                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1001);
                 break;
             // State 4 shows its own toast and leaves res_labs empty, so the showMessage call below
             // adds no second toast.
@@ -319,25 +319,25 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
     		String tip_string;
             switch(errorCode) {
                 case -6:
-                    tip_string = activity.getResources().getString(2131230771);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_neg6);
                     break;
                 case 131074:
-                    tip_string = activity.getResources().getString(2131230777);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_131074);
                     break;
                 case 131075:
-                    tip_string = activity.getResources().getString(2131230778);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_131075);
                     break;
                 case 196609:
-                    tip_string = activity.getResources().getString(2131230780);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_196609);
                     break;
                 case 196610:
-                    tip_string = activity.getResources().getString(2131230781);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_196610);
                     break;
                 case 262145:
-                    tip_string = activity.getResources().getString(2131230782);
+                    tip_string = activity.getResources().getString(R.string.speech_error_code_262145);
                     break;
                 default:
-                    tip_string = activity.getResources().getString(2131230772);
+                    tip_string = activity.getResources().getString(R.string.speech_error_general);
                     break;
             }
         
