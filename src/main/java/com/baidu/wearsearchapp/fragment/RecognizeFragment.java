@@ -56,7 +56,6 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
      */
     public RecognizeFragment(boolean land , List<HashMap<String, Object>>results, int mode) {
         super();
-        this.results = new ArrayList<HashMap<String, Object>>();
         this.useLargeLayout = land;
         this.results = results;
         this.mode = mode;
@@ -205,27 +204,26 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
         showMessage(res, state);
     }
 
-    public void showErrorMessage(int errorState){
+    public void showErrorMessage(int errorCode){
         // A detached fragment shows nothing, as in the other message methods.
         if (activity == null) {
             return;
         }
-        String res_labs = "";
-        int errorCode = errorState;
+        String message = "";
         switch (errorCode) {
             case -1004:
-                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1004);
+                message = activity.getResources().getString(R.string.speech_state_error_neg1004);
                 break;
             case -1003:
-                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
+                message = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
                 break;
             case -1002:
-                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
+                message = activity.getResources().getString(R.string.speech_state_error_neg1002_1003);
                 break;
             case -1001:
-                res_labs = activity.getResources().getString(R.string.speech_state_error_neg1001);
+                message = activity.getResources().getString(R.string.speech_state_error_neg1001);
                 break;
-            // State 4 shows its own toast and leaves res_labs empty, so the showMessage call below
+            // State 4 shows its own toast and leaves message empty, so the showMessage call below
             // adds no second toast.
             case 4:
                 if (activity != null) {
@@ -244,7 +242,7 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
             default:
                 break;
         }
-        showMessage(res_labs, errorCode);
+        showMessage(message, errorCode);
     }
     
     /**
@@ -316,32 +314,32 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
      */
     public void showErrorCode(int errorCode) {
     	if (activity != null) {
-    		String tip_string;
+    		String message;
             switch(errorCode) {
                 case -6:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_neg6);
+                    message = activity.getResources().getString(R.string.speech_error_code_neg6);
                     break;
                 case 131074:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_131074);
+                    message = activity.getResources().getString(R.string.speech_error_code_131074);
                     break;
                 case 131075:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_131075);
+                    message = activity.getResources().getString(R.string.speech_error_code_131075);
                     break;
                 case 196609:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_196609);
+                    message = activity.getResources().getString(R.string.speech_error_code_196609);
                     break;
                 case 196610:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_196610);
+                    message = activity.getResources().getString(R.string.speech_error_code_196610);
                     break;
                 case 262145:
-                    tip_string = activity.getResources().getString(R.string.speech_error_code_262145);
+                    message = activity.getResources().getString(R.string.speech_error_code_262145);
                     break;
                 default:
-                    tip_string = activity.getResources().getString(R.string.speech_error_general);
+                    message = activity.getResources().getString(R.string.speech_error_general);
                     break;
             }
         
-            showMessage(tip_string, errorCode);
+            showMessage(message, errorCode);
     	}
     	
     }
