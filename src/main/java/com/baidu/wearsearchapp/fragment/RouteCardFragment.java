@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.activity.LbsRouteResultActivity;
+import com.baidu.wearsearchapp.util.Constants;
 
 /**
  * One card of the route pager: a title and a text; with the type switch shown, its buttons ask
@@ -48,9 +49,9 @@ public class RouteCardFragment extends CardFragment {
         if (type == 0) {
             contentView.findViewById(R.id.route_type_switch).setVisibility(View.GONE);
         } else {
-            bindSwitch(contentView, R.id.route_type_transit, 1004, type);
-            bindSwitch(contentView, R.id.route_type_driving, 1002, type);
-            bindSwitch(contentView, R.id.route_type_walking, 1003, type);
+            bindSwitch(contentView, R.id.route_type_transit, Constants.LBS_ROUTE_TYPE_TRANSIT, type);
+            bindSwitch(contentView, R.id.route_type_driving, Constants.LBS_ROUTE_TYPE_DRIVING, type);
+            bindSwitch(contentView, R.id.route_type_walking, Constants.LBS_ROUTE_TYPE_WALKING, type);
         }
         return contentView;
     }
