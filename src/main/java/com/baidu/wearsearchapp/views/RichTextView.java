@@ -91,9 +91,9 @@ public class RichTextView extends LinearLayout {
 			spannableString = new SpannableString(txt.substring(cutOff));
 
 		if (this.highlights != null) {
-			for (Iterator iterator = this.highlights.iterator(); iterator
+			for (Iterator<HighlightRange> iterator = this.highlights.iterator(); iterator
 					.hasNext();) {
-				HighlightRange highlightRange = (HighlightRange) iterator.next();
+				HighlightRange highlightRange = iterator.next();
 				
 				if (frontHalf) {
 					if ((highlightRange.end <= cutOff)
@@ -147,12 +147,12 @@ public class RichTextView extends LinearLayout {
 		}
 	}
 
-	public void setBitMap(Bitmap paramBitmap) {
-		this.thumbnail.setImageBitmap(paramBitmap);
+	public void setBitMap(Bitmap bitmap) {
+		this.thumbnail.setImageBitmap(bitmap);
 	}
 
-	public void setImageDrawable(Drawable paramDrawable) {
-		this.thumbnail.setImageDrawable(paramDrawable);
+	public void setImageDrawable(Drawable drawable) {
+		this.thumbnail.setImageDrawable(drawable);
 	}
 
 	public void setText(String text) {
@@ -172,8 +172,8 @@ public class RichTextView extends LinearLayout {
 		this.textPaint.setColor(color);
 	}
 
-	public void setTextSize(int TextSize) {
-		this.textPaint.setTextSize(TextSize);
+	public void setTextSize(int textSize) {
+		this.textPaint.setTextSize(textSize);
 	}
 
 	public void setThumbnailVisibility(Boolean show) {
