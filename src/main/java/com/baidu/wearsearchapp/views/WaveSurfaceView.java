@@ -35,8 +35,8 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     private float primaryStrokeWidth = 2f;
     private float secondaryStrokeWidth = 1f;
     private float frequency = initialFrequency;
-    private int primaryColor = 0xff0000ff;
-    private int secondaryColor = 0xff0000ff;
+    private int primaryColor = Color.BLUE;
+    private int secondaryColor = Color.BLUE;
     private int pointStep = 10; // distance between each point on the X axis.  higher step = faster
     private int waveCount = 4; // lower value for a decreased visual effect, high value for full effect
     private float spatialFrequency = 0.1875F;
@@ -69,8 +69,8 @@ public class WaveSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         // the stroke widths and colours into the paints.
         primaryStrokeWidth = 2f;
         secondaryStrokeWidth = 1f;
-        primaryColor = 0xff0000ff;
-        secondaryColor = 0xff0000ff;
+        primaryColor = Color.BLUE;
+        secondaryColor = Color.BLUE;
         pointStep = 10; // distance between each point on the X axis.  higher step = faster
         waveCount = 4; // lower value for a decreased visual effect, high value for full effect
         spatialFrequency = 0.1875F;

@@ -192,7 +192,7 @@ public class WaveView extends View {
             // one black frame is drawn and the loop ends.
             postInvalidateDelayed(10); // higher value = lower CPU load
         } else {
-            canvas.drawColor(0xff000000);
+            canvas.drawColor(Color.BLACK);
         }
         if (text.length() > 0) {
             canvas.drawText(text, getWidth() / 2f,
