@@ -124,11 +124,10 @@ public class ToolBarLayout extends RelativeLayout implements View.OnClickListene
 	
 	boolean moved = false;
 	
-	private void dragToolBarUp(float y ){
+	private void pullToolBarDown(float y ){
 		float offsetY = y - downY;
 		// Drag distance d leaves the bar at −(screenHeight − d): with 320 and d = 100, y is −220
 		// and 100 px are visible.
-		this.offsetY = Math.abs(offsetY - screenHeight);
 		this.offsetY = Math.abs(offsetY - screenHeight);
 		toolBar.setY(-this.offsetY);
 	}
@@ -287,7 +286,7 @@ public class ToolBarLayout extends RelativeLayout implements View.OnClickListene
 					// default handling.
 					if(y - downY > 10){
 						if(downY < 50){
-							dragToolBarUp(y);
+							pullToolBarDown(y);
 							if(!moved ){								
 								moved = true;
 							}
@@ -302,7 +301,7 @@ public class ToolBarLayout extends RelativeLayout implements View.OnClickListene
 		return result;
 	}	
 	
-	public void setToolBarMoveListener(RecognizeViewListener l) {
-		this.moveListener = l;
+	public void setToolBarMoveListener(RecognizeViewListener listener) {
+		this.moveListener = listener;
 	}
 }
