@@ -71,7 +71,7 @@ public class TargetWeatherFragment extends CardFragment {
         TextView temperature = (TextView)view.findViewById(R.id.target_weather_temperature);
         MarqueeTextView weatherTitle = (MarqueeTextView)view.findViewById(R.id.target_weather_title);
         MarqueeTextView location = (MarqueeTextView)view.findViewById(R.id.target_weather_location);
-        MarqueeTextView weather1 = (MarqueeTextView)view.findViewById(R.id.target_weather_weather);
+        MarqueeTextView infoLine = (MarqueeTextView)view.findViewById(R.id.target_weather_weather);
         final TextView pmData = (TextView)view.findViewById(R.id.target_pm25_data);
         final TextView pmState = (TextView)view.findViewById(R.id.target_pm25_state);
         final LinearLayout pmLayout = (LinearLayout)view.findViewById(R.id.card_target_pm25_layout);
@@ -124,7 +124,7 @@ public class TargetWeatherFragment extends CardFragment {
                 weatherInfo.append(items.get(day).wind);
             }
         }
-        weather1.setText(weatherInfo.toString());
+        infoLine.setText(weatherInfo.toString());
 
         // Icon codes are 1-based, so code 5 uses iconIds[4]. At night, codes 1 and 4 use entries
         // 26 and 27 instead. weatherIcon must parse as an int within iconIds.

@@ -26,8 +26,8 @@ public class VoiceSampleFragment extends Fragment implements View.OnClickListene
     /**
      * true selects the compact layout.
      */
-    public VoiceSampleFragment(boolean mode) {
-        this.compact = mode;
+    public VoiceSampleFragment(boolean compact) {
+        this.compact = compact;
     }
 
     /**

@@ -87,8 +87,8 @@ public class RippleView extends SurfaceView implements
 		if (ripples.size() == 0) {
 			return;
 		}
-		float precentFromStart = (float) Math.pow((currentTime - ripples.get(0).startTime) / 300.0, 2) * 1.5f;
-		float currentRadius = minRadius + precentFromStart;
+		float percentFromStart = (float) Math.pow((currentTime - ripples.get(0).startTime) / 300.0, 2) * 1.5f;
+		float currentRadius = minRadius + percentFromStart;
 		float r = Math.abs(currentRadius);
 		if (r > 60) {
 			RippleWave wave = new RippleWave(this);
