@@ -54,9 +54,9 @@ public class RecognizeFragment extends Fragment implements OnClickListener{
      * results holds maps with "icon" (Drawable), "packageName" and "className". mode 0 hides the
      * stop view.
      */
-    public RecognizeFragment(boolean land , List<HashMap<String, Object>>results, int mode) {
+    public RecognizeFragment(boolean useLargeLayout , List<HashMap<String, Object>>results, int mode) {
         super();
-        this.useLargeLayout = land;
+        this.useLargeLayout = useLargeLayout;
         this.results = results;
         this.mode = mode;
     }
