@@ -6,6 +6,8 @@ import android.content.Context;
 import com.baidu.sapi2.b.a.e;
 import com.baidu.sapi2.i;
 import com.baidu.sapi2.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import net.tsz.afinal.a_2;
 import net.tsz.afinal.c_2;
@@ -29,6 +31,7 @@ public class VSWearableSearchApplication extends Application {
         instance = this;
         super.onCreate();
         Context ctx = getApplicationContext();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(ctx));
 
         finalDb = c_2.a(ctx);
         httpClient = a_2.a(ctx);

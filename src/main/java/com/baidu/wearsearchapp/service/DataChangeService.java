@@ -20,9 +20,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mobstat.StatService;
@@ -48,6 +45,8 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -204,8 +203,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 	private void loadResultImages(String data) {
 		ArrayList<SearchResultTemplate> resultList = JsonResultParser.getResultFromJson(data);
-		d_2 displayImageOptions =
-				new e_2().a(true).c(true).a(Bitmap.Config.RGB_565).a();
+		DisplayImageOptions displayImageOptions =
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		if (resultList != null) {
 			for (SearchResultTemplate result : resultList) {
 				String imgUrl = "";
@@ -214,7 +213,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 				} else if (result.template_name.equals("normal_result")) {
 					imgUrl = result.imgurl;
 				}
-				f_2.a().a(imgUrl, displayImageOptions,
+				ImageLoader.getInstance().loadImage(imgUrl, displayImageOptions,
 						new ServiceImageListener(this));
 			}
 
@@ -898,9 +897,9 @@ public class DataChangeService extends WearableListenerService implements QueryL
 				PutDataRequest request = dataMap.asPutDataRequest();
 				Wearable.DataApi.putDataItem(apiClient, request);
 				if(logoUrl != null){
-					d_2 displayImageOptions =
-							new e_2().a(true).c(true).a(Bitmap.Config.RGB_565).a();
-					f_2.a().a(logoUrl, displayImageOptions,
+					DisplayImageOptions displayImageOptions =
+							new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+					ImageLoader.getInstance().loadImage(logoUrl, displayImageOptions,
 							new ServiceImageLoadListener(this));
 				}
 				

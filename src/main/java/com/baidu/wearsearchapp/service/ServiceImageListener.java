@@ -3,10 +3,12 @@ package com.baidu.wearsearchapp.service;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * After the base handling, passes each loaded bitmap and its uri to service.sendBackgroundImage.
  */
-class ServiceImageListener extends com.b.a.b.f.c {
+class ServiceImageListener extends SimpleImageLoadingListener {
 
     final DataChangeService service;
 
@@ -15,8 +17,8 @@ class ServiceImageListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
-        super.a(uri, view, loadedImage);
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(uri, view, loadedImage);
         service.sendBackgroundImage(uri, loadedImage);
     }
 }
