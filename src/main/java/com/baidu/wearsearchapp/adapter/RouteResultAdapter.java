@@ -11,6 +11,7 @@ import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.activity.LbsRouteResultActivity;
 import com.baidu.wearsearchapp.fragment.RouteCardFragment;
 import com.baidu.wearsearchapp.model.RouteResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.common.util.CommonUtils;
 
 import java.util.Locale;
@@ -42,12 +43,12 @@ public class RouteResultAdapter extends FragmentGridPagerAdapter {
     }
 
     public void addTransitResult(RouteResult result) {
-        add(1004, result);
+        add(Constants.LBS_ROUTE_TYPE_TRANSIT, result);
     }
 
     /** A driving or walking result; which one it is the steps tell. */
     public void addRouteResult(RouteResult result) {
-        add(result.isDriving() ? 1002 : 1003, result);
+        add(result.isDriving() ? Constants.LBS_ROUTE_TYPE_DRIVING : Constants.LBS_ROUTE_TYPE_WALKING, result);
     }
 
     private void add(int type, RouteResult result) {
@@ -70,7 +71,8 @@ public class RouteResultAdapter extends FragmentGridPagerAdapter {
 
     /** Sends the route page shown (route_transit, route_driving or route_walking) to the phone. */
     public static void reportPageShow(LbsRouteResultActivity activity, int type) {
-        String page = type == 1002 ? "route_driving" : type == 1003 ? "route_walking" : "route_transit";
+        String page = type == Constants.LBS_ROUTE_TYPE_DRIVING ? "route_driving"
+                : type == Constants.LBS_ROUTE_TYPE_WALKING ? "route_walking" : "route_transit";
         Bundle bundle = new Bundle();
         bundle.putString("key_send_fragment_show_type", page);
         CommonUtils.sendAction(activity, "action_result_fragment_show", bundle);
@@ -87,7 +89,7 @@ public class RouteResultAdapter extends FragmentGridPagerAdapter {
 
     private boolean hasTaxiRow() {
         RouteResult result = current();
-        return currentType == 1004 && result != null && result.taxi_info != null
+        return currentType == Constants.LBS_ROUTE_TYPE_TRANSIT && result != null && result.taxi_info != null
                 && !TextUtils.isEmpty(result.taxi_info.descrption);
     }
 

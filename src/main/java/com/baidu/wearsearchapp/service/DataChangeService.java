@@ -25,11 +25,13 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mobstat.StatService;
 import com.baidu.query.QueryHelper;
 import com.baidu.query.json.model.QueryModel;
+import com.baidu.query.listener.ListenerCode;
 import com.baidu.query.listener.QueryListener;
 import com.baidu.ufosdk.a_2;
 import com.baidu.wearsearchapp.LbsManager;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.common.prefs.PreferenceHelper2;
 import com.common.util.CommonUtils;
@@ -687,7 +689,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 									mapItem.getDataMap().getDouble("key_lbs_route_end_lng");
 
 							switch (requestBy) {
-							case 1005:
+							case Constants.LBS_ROUTE_REQUEST_BY_NAME:
 								if (!TextUtils.isEmpty(city)) {
 									PlanNode stNode =
 											PlanNode.withCityNameAndPlaceName(city, startAddress);
@@ -698,7 +700,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 											.searchRoute(routeType, city, stNode, entNode, fromPoi);
 								}
 								break;
-							case 1006:
+							case Constants.LBS_ROUTE_REQUEST_BY_LATLNG:
 								PlanNode startNodeGuess =
 										PlanNode.withLocation(new LatLng(startLat, startLng));
 								PlanNode endNodeGuess =
@@ -866,7 +868,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	@Override
 	public void response(QueryModel query, int status) {
 		switch (status) {
-		case 0:
+		case ListenerCode.RESPONSW_OK:
 			int callState = telephonyManager.getCallState();
 			if (callState == android.telephony.TelephonyManager.CALL_STATE_RINGING) {
 				String number = null, logoUrl = null, source = null, name = null, reportName = null;

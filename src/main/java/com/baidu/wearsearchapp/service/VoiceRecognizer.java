@@ -10,6 +10,7 @@ import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.voicerecognition.android.VoiceRecognitionClient;
 import com.baidu.voicerecognition.android.VoiceRecognitionConfig;
 import com.baidu.wearsearchapp.LbsManager;
+import com.baidu.wearsearchapp.util.Constants;
 import com.common.util.ConnectivityHelper;
 
 import java.util.List;
@@ -104,7 +105,7 @@ public class VoiceRecognizer {
                     // 搜索路径
                     PlanNode startNode = PlanNode.withCityNameAndPlaceName(cityText, startText);
                     PlanNode arrivalNode = PlanNode.withCityNameAndPlaceName(cityText, arrivalText);
-                    LbsManager.getInstance(context).searchRoute(1004, cityText, startNode, arrivalNode, true);
+                    LbsManager.getInstance(context).searchRoute(Constants.LBS_ROUTE_TYPE_TRANSIT, cityText, startNode, arrivalNode, true);
                     callback.onResult(txt, false, "");
                 } else {
                     Intent intent = new Intent("intent.action.lbs_no_city_infomation");
@@ -126,7 +127,7 @@ public class VoiceRecognizer {
                     callback.onResult(txt, false, "");
                     PlanNode startNode = PlanNode.withLocation(new LatLng(curLat, curLon));
                     PlanNode arrivalNode = PlanNode.withCityNameAndPlaceName(cityText, arrivalText);
-                    LbsManager.getInstance(context).searchRoute(1004, cityText, startNode, arrivalNode, false);
+                    LbsManager.getInstance(context).searchRoute(Constants.LBS_ROUTE_TYPE_TRANSIT, cityText, startNode, arrivalNode, false);
                 } else {
                     Intent intent = new Intent("intent.action.lbs_no_city_infomation");
                     context.sendBroadcast(intent);

@@ -34,6 +34,7 @@ import com.baidu.wearsearchapp.activity.RecognizeActivity;
 import com.baidu.wearsearchapp.activity.SuggestEndActivity;
 import com.baidu.wearsearchapp.activity.SuggestStartActivity;
 import com.baidu.wearsearchapp.model.SuggestAddrResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.baidu.wearsearchapp.util.RecorderManager;
 import com.baidu.wearsearchapp.views.CircleImageView;
@@ -871,7 +872,7 @@ public class WearDataChangedService extends WearableListenerService
 							// Transit (1004) opens the route screen. Driving (1002) and walking
 							// (1003) go out by broadcast instead. startAddr and endAddr are the
 							// values cached by the last sendLbsRouteRequest.
-							intent.putExtra("key_lbs_route_type", 1004);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_TRANSIT);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
@@ -887,7 +888,7 @@ public class WearDataChangedService extends WearableListenerService
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
 							Intent intent = new Intent("action_route_type_changed_receiver");
-							intent.putExtra("key_lbs_route_type", 1002);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_DRIVING);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
@@ -903,7 +904,7 @@ public class WearDataChangedService extends WearableListenerService
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
 							Intent intent = new Intent("action_route_type_changed_receiver");
-							intent.putExtra("key_lbs_route_type", 1003);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_WALKING);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
