@@ -28,7 +28,7 @@ class MessageHandler extends Handler {
     public void handleMessage(Message msg) {
         Bundle data = msg.getData();
         switch (msg.what) {
-            case 1000:
+            case WearDataChangedService.msgCallStateIn:
                 // Ringing: the number on top; below it the contact's name, else where the number
                 // is from. A contact's name stays: the network lookup may not replace it.
                 String number = data.getString("key_phone_number");
@@ -44,17 +44,17 @@ class MessageHandler extends Handler {
                 }
                 showCallWindow();
                 break;
-            case 1001:
+            case WearDataChangedService.msgCallStateOut:
                 service.resetView();
                 break;
-            case 1002:
+            case WearDataChangedService.msgSpeakFinish:
                 // Speech is over: unless the send loop is waiting for its next turn, run it now,
                 // so the queue drains and the phone is told even if no chunk has gone yet.
-                if (!hasMessages(1006)) {
+                if (!hasMessages(WearDataChangedService.msgVoiceRetry)) {
                     service.sendNextAudioChunk();
                 }
                 break;
-            case 1003:
+            case WearDataChangedService.msgSearchResult:
                 // The lookup's name for the caller: a report label with its count, or a place.
                 String callName = data.getString(service.keyChangeInCallName);
                 int reportCount = data.getInt("key_phone_report_count");
@@ -67,10 +67,10 @@ class MessageHandler extends Handler {
                 }
                 showLogo();
                 break;
-            case 1004:
+            case WearDataChangedService.msgImageReady:
                 showLogo();
                 break;
-            case 1006:
+            case WearDataChangedService.msgVoiceRetry:
                 service.sendNextAudioChunk();
                 break;
             default:

@@ -59,7 +59,7 @@ class WearActionReceiver extends BroadcastReceiver {
                 sendRecognizeStart("cancel_recognize_on_phone");
             }
         } else if ("intent.action.speak_finish".equals(action)) {
-            service.handler.sendEmptyMessage(1002);
+            service.handler.sendEmptyMessage(WearDataChangedService.msgSpeakFinish);
         } else if (action != null && action.startsWith("intent.action.")) {
             // find_my_phone, find_my_phone_stop, find_my_phone_ring, tool_bar_show, tools_light,
             // tools_setting and tools_find_phone go to the phone under their own names.

@@ -74,13 +74,13 @@ public class WearDataChangedService extends WearableListenerService
 	/** 传感器监听 */
 	SensorEventListener sensorListener = new WristSensorListener(this);
 	/** handler消息类型 */
-	private final int msgCallStateIn = 1000;
-	private final int msgCallStateOut = 1001;
-	private final int msgSpeakFinish = 1002;
-	private final int msgSearchResult = 1003;
-	private final int msgImageReady = 1004;
-	private final int msgDelayedStart = 1005;
-	private final int msgVoiceRetry = 1006;
+	static final int msgCallStateIn = 1000;
+	static final int msgCallStateOut = 1001;
+	static final int msgSpeakFinish = 1002;
+	static final int msgSearchResult = 1003;
+	static final int msgImageReady = 1004;
+	static final int msgDelayedStart = 1005;
+	static final int msgVoiceRetry = 1006;
 
 	/** 腕部查询表 */
 	private final int[] wristRangesSmall = {16, 15, 14, 13, 12, 11, 10, 9, 8, 7, 6, 5};
