@@ -87,7 +87,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	private VoiceRecognizer recognizer;
 
 	private com.baidu.speech.easr.d easrEngine;
-	private boolean waitingForWakeWord = true;
+	private boolean wakeWordHeard = true;
 
 	String deviceName;
 
@@ -795,7 +795,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 						byte[] audioData =
 								mapItem.getDataMap().getByteArray("audioData");
 						
-							if (waitingForWakeWord) {
+							if (wakeWordHeard) {
 								if (audioData != null) {
 									recognizer.feedAudio(audioData, audioData.length);
 								}
@@ -813,7 +813,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 									e.printStackTrace();
 								}
 								if (detectedChars.contains("示例示例")) {
-									waitingForWakeWord = true;
+									wakeWordHeard = true;
 								}
 							}
 						
