@@ -50,7 +50,7 @@ class MessageHandler extends Handler {
             case WearDataChangedService.msgSpeakFinish:
                 // Speech is over: unless the send loop is waiting for its next turn, run it now,
                 // so the queue drains and the phone is told even if no chunk has gone yet.
-                if (!hasMessages(WearDataChangedService.msgVoiceRetry)) {
+                if (!hasMessages(WearDataChangedService.msgSendAudioChunk)) {
                     service.sendNextAudioChunk();
                 }
                 break;
@@ -70,7 +70,7 @@ class MessageHandler extends Handler {
             case WearDataChangedService.msgImageReady:
                 showLogo();
                 break;
-            case WearDataChangedService.msgVoiceRetry:
+            case WearDataChangedService.msgSendAudioChunk:
                 service.sendNextAudioChunk();
                 break;
             default:

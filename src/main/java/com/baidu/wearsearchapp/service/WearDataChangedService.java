@@ -80,7 +80,7 @@ public class WearDataChangedService extends WearableListenerService
 	static final int msgSearchResult = 1003;
 	static final int msgImageReady = 1004;
 	static final int msgDelayedStart = 1005;
-	static final int msgVoiceRetry = 1006;
+	static final int msgSendAudioChunk = 1006;
 
 	/** 腕部查询表 */
 	private final int[] wristRangesSmall = {16, 15, 14, 13, 12, 11, 10, 9, 8, 7, 6, 5};
@@ -111,9 +111,9 @@ public class WearDataChangedService extends WearableListenerService
 	private LinearLayout touchOverlay;
 	private float downX;
 	private GestureDetector gestureDetector;
-	final int sendTimeoutMs = 2500;
+	final int flickGapMs = 2500;
 	Handler handler = new MessageHandler(this);
-	private int maxRetries = 2;
+	private int flicksToWake = 2;
 	/** 是否录音并将输入pcm写入文件 */
 	private boolean recordEnabled = false;
 	private FileOutputStream pcmOutput;
@@ -124,8 +124,8 @@ public class WearDataChangedService extends WearableListenerService
 	 * filter events and advances it after a successful search.
 	 */
 	int responseId = 0;
-	int retryCount = 0;
-	long lastTime;
+	int flickCount = 0;
+	long lastFlickTime;
 
 	private String startAddr = "";
 	private String endAddr = "";
@@ -192,18 +192,18 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	/**
-	 * Counts wrist triggers. The maxRetries-th call wakes or launches recognition and then resets
-	 * the count; with maxRetries 2, the second call fires. lastTime is recorded only for the calls
+	 * Counts wrist triggers. The flicksToWake-th call wakes or launches recognition and then resets
+	 * the count; with flicksToWake 2, the second call fires. lastFlickTime is recorded only for the calls
 	 * before that.
 	 */
-	final void onRetry( ) {
-		retryCount += 1;
-		if (retryCount < maxRetries) {
-			lastTime = System.currentTimeMillis();
+	final void onWristFlick( ) {
+		flickCount += 1;
+		if (flickCount < flicksToWake) {
+			lastFlickTime = System.currentTimeMillis();
 		} else {
 			// 次数已满，唤醒或启动识别界面并重置计数
 			wakeOrLaunch();
-			resetRetry();
+			resetFlicks();
 		}
 	}
 
@@ -274,10 +274,10 @@ public class WearDataChangedService extends WearableListenerService
 		// wakeOrLaunch does nothing for that type.
 		switch (use_wrist_value) {
 		case 0:
-			maxRetries = 2;
+			flicksToWake = 2;
 			break;
 		case 1:
-			maxRetries = 4;
+			flicksToWake = 4;
 			break;
 		case 2:
 			break;
@@ -551,12 +551,12 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	/**
-	 * Reset the retry count and time.
+	 * Reset the flick count and time.
 	 */
-	final void resetRetry( ) {
+	final void resetFlicks( ) {
 
-		retryCount = 0;
-		lastTime = 0;
+		flickCount = 0;
+		lastFlickTime = 0;
 
 	}
 
@@ -1140,7 +1140,7 @@ public class WearDataChangedService extends WearableListenerService
 				if (awaitingFirstChunk) {
 					awaitingFirstChunk = false;
 					// 通知handler开始发送音频
-					handler.sendEmptyMessage(msgVoiceRetry);
+					handler.sendEmptyMessage(msgSendAudioChunk);
 				}
 			} else {
 				AppState.getInstance().getState();
@@ -1272,7 +1272,7 @@ public class WearDataChangedService extends WearableListenerService
 	final void sendNextAudioChunk( ) {
 		int currentState = AppState.getInstance().getState();
 		// Runs only while AppState is 2 or 4. Any other state ends the send loop until
-		// msgVoiceRetry is posted again. onMessageSent resumes the loop only after a successful
+		// msgSendAudioChunk is posted again. onMessageSent resumes the loop only after a successful
 		// send, so a failed send also ends it.
 		if (currentState == 2 || currentState == 4) {
 			byte[] chunk = audioQueue.peek();
@@ -1285,7 +1285,7 @@ public class WearDataChangedService extends WearableListenerService
 			} else {
 				// 若没有就清除图标
 				if (currentState == 2) {
-					handler.sendEmptyMessageDelayed(msgVoiceRetry, 10);
+					handler.sendEmptyMessageDelayed(msgSendAudioChunk, 10);
 				} else {
 					sendSpeakFinish();
 				}

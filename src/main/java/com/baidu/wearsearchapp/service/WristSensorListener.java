@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener;
 
 /**
  * The watch service's gyroscope listener. A turn of the wrist about the forearm (x axis) faster
- * than the service's thresholds, either way, is one flick and goes to onRetry, which wakes the
+ * than the service's thresholds, either way, is one flick and goes to onWristFlick, which wakes the
  * recogniser once the wrist type's count is reached. A count whose last flick lies further back
  * than the service's gap starts again.
  */
@@ -23,11 +23,11 @@ class WristSensorListener implements SensorEventListener {
         if (x >= service.thresholdLow && x <= service.thresholdHigh) {
             return;
         }
-        if (service.retryCount > 0
-                && System.currentTimeMillis() - service.lastTime > service.sendTimeoutMs) {
-            service.resetRetry();
+        if (service.flickCount > 0
+                && System.currentTimeMillis() - service.lastFlickTime > service.flickGapMs) {
+            service.resetFlicks();
         }
-        service.onRetry();
+        service.onWristFlick();
     }
 
     @Override
