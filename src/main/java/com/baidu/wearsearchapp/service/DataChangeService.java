@@ -494,19 +494,19 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		PutDataMapRequest dataMap = PutDataMapRequest.create("/open_wear_service");
 		PutDataRequest request = dataMap.asPutDataRequest();
 		Wearable.DataApi.putDataItem(apiClient, request);
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 

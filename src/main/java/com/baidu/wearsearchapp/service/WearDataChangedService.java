@@ -625,19 +625,19 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		// 通知手机打开服务
 		PutDataRequest request = PutDataMapRequest.create("/open_phone_service").asPutDataRequest();
 		Wearable.DataApi.putDataItem(apiClient, request);
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		
 	}
 
@@ -1160,10 +1160,10 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public void onResult(Result arg0) {
+	public void onResult(Result result) {
 		// The cast means this callback may only be attached to MessageApi.sendMessage results. Any
 		// other Result type throws ClassCastException here.
-		onMessageSent((MessageApi.SendMessageResult) arg0);
+		onMessageSent((MessageApi.SendMessageResult) result);
 	}
 
 	@Override
@@ -1193,14 +1193,14 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// downX comes from onDown, which the detector calls on ACTION_DOWN because every event is
 		// forwarded here first. On release, horizontal travel of more than a third of the screen
 		// width launches the recognizer. For example, a 300 px wide screen needs more than 100 px.
-		if (arg0 == touchOverlay) {
-			gestureDetector.onTouchEvent(arg1);
-			if (arg1.getAction() == MotionEvent.ACTION_UP) {
-				if (Math.abs(arg1.getX() - downX) > CommonUtils.getScreenWidth(getApplicationContext()) / 3) {
+		if (view == touchOverlay) {
+			gestureDetector.onTouchEvent(event);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (Math.abs(event.getX() - downX) > CommonUtils.getScreenWidth(getApplicationContext()) / 3) {
 					launchRecognizer();
 				}
 			}
