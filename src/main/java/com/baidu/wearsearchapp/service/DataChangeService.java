@@ -56,7 +56,6 @@ import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -278,8 +277,6 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	}
 
 	final boolean hasConnectedNodes() {
-		final HashSet<String> results = new HashSet<String>();
-
 		NodeApi.GetConnectedNodesResult nodes =
 				Wearable.NodeApi.getConnectedNodes(apiClient).await();
 		if (nodes.getNodes() != null && nodes.getNodes().size() > 0) {

@@ -570,11 +570,11 @@ public class WearDataChangedService extends WearableListenerService
 		int levelIndex = seekLevelIndex(wristSeekValue);
 
 		if ("Moto 360".equals(android.os.Build.MODEL)) {
-			thresholdLow = (float) -wristRangesMoto[levelIndex];
-			thresholdHigh = (float) wristRangesMoto[levelIndex];
+			thresholdLow = -wristRangesMoto[levelIndex];
+			thresholdHigh = wristRangesMoto[levelIndex];
 		} else {
-			thresholdLow = (float) -wristRangesSmall[levelIndex];
-			thresholdHigh = (float) wristRangesSmall[levelIndex];
+			thresholdLow = -wristRangesSmall[levelIndex];
+			thresholdHigh = wristRangesSmall[levelIndex];
 		}
 
 	}
@@ -994,8 +994,7 @@ public class WearDataChangedService extends WearableListenerService
 						}
 					} else if (command.equals("device_info")) {
 						String patternValue = dataMapItem.getDataMap().getString("command_value");
-						Build bd = new Build();
-						sendDeviceInfo("device_info_ok", patternValue, bd.MODEL);
+						sendDeviceInfo("device_info_ok", patternValue, Build.MODEL);
 					} else if (command.equals("command_call_detail_info_response")) {
 						String infosNumber = dataMapItem.getDataMap().getString("key_phone_number");
 						String infosNameString = dataMapItem.getDataMap().getString("key_phone_poi_name");
@@ -1259,8 +1258,7 @@ public class WearDataChangedService extends WearableListenerService
 
 	private String createPcmFileName( ) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM_dd_HH_mm_ss");
-		String timeString = sdf.format(new java.util.Date());
-		return timeString;
+		return sdf.format(new java.util.Date());
 	}
 
 	/**
