@@ -181,9 +181,9 @@ class ActionReceiver extends BroadcastReceiver {
             }
         } else if (action.equals("intent.action.main_activity_in_out")) {
             // The resume state is read from preferences at broadcast time, not from the intent.
-            boolean is = PreferenceHelper2.getInstance().getBoolean("key_main_activity_is_resume", false);
+            boolean mainActivityResumed = PreferenceHelper2.getInstance().getBoolean("key_main_activity_is_resume", false);
             // 当activity才是resume状态轮询下，当activiy不是resume状态移除轮询
-            if (is) {
+            if (mainActivityResumed) {
                 // Message 1 re-posts itself every 5 s in ServiceHandler. One send starts that loop
                 // and removeMessages(1) ends it.
                 service.handler.sendEmptyMessage(1);

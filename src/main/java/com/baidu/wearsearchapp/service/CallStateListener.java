@@ -20,8 +20,8 @@ class CallStateListener extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
         super.onCallStateChanged(state, incomingNumber);
-        String con = PreferenceHelper2.getInstance().getString("useincallshowonffo", "off");
-        if (con.equals("on")) {
+        String incallShow = PreferenceHelper2.getInstance().getString("useincallshowonffo", "off");
+        if (incallShow.equals("on")) {
             // A non-empty test number replaces the real incoming number in what is sent.
             String numberTest = PreferenceHelper2.getInstance().getString("key_number_test_text", "");
             // 设置一个测试用的来电号码，以便测试

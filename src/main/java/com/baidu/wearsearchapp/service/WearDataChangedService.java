@@ -827,9 +827,9 @@ public class WearDataChangedService extends WearableListenerService
 						}
 
 					} else if (command.equals("command_lbs_suggest")) {
-						String suggeststrong = dataMapItem.getDataMap().getString("key_lbs_route_suggest_json");
+						String suggestJson = dataMapItem.getDataMap().getString("key_lbs_route_suggest_json");
 						SuggestAddrResult addrResult = JsonResultParser
-								.getSuggestAddFromJson(suggeststrong);
+								.getSuggestAddFromJson(suggestJson);
 						boolean isNodeToNode = dataMapItem.getDataMap().getBoolean("key_lbs_route_is_node_to_node");
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
@@ -843,7 +843,7 @@ public class WearDataChangedService extends WearableListenerService
 								} else {
 									Intent intent = new Intent(WearDataChangedService.this, SuggestStartActivity.class);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									intent.putExtra("key_lbs_route_suggest_json", suggeststrong);
+									intent.putExtra("key_lbs_route_suggest_json", suggestJson);
 									intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 									startActivity(intent);
 								}
@@ -854,7 +854,7 @@ public class WearDataChangedService extends WearableListenerService
 								} else {
 									Intent intent = new Intent(WearDataChangedService.this, SuggestEndActivity.class);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									intent.putExtra("key_lbs_route_suggest_json", suggeststrong);
+									intent.putExtra("key_lbs_route_suggest_json", suggestJson);
 									intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 									startActivity(intent);
 								}
