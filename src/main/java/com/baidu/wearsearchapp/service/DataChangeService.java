@@ -20,19 +20,18 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mobstat.StatService;
 import com.baidu.query.QueryHelper;
 import com.baidu.query.json.model.QueryModel;
+import com.baidu.query.listener.ListenerCode;
 import com.baidu.query.listener.QueryListener;
 import com.baidu.ufosdk.a_2;
 import com.baidu.wearsearchapp.LbsManager;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.model.SearchResultTemplate;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.common.prefs.PreferenceHelper2;
 import com.common.util.CommonUtils;
@@ -48,6 +47,8 @@ import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -55,7 +56,6 @@ import java.nio.ByteOrder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -86,7 +86,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	private VoiceRecognizer recognizer;
 
 	private com.baidu.speech.easr.d easrEngine;
-	private boolean waitingForWakeWord = true;
+	private boolean wakeWordHeard = true;
 
 	String deviceName;
 
@@ -204,8 +204,8 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 	private void loadResultImages(String data) {
 		ArrayList<SearchResultTemplate> resultList = JsonResultParser.getResultFromJson(data);
-		d_2 displayImageOptions =
-				new e_2().a(true).c(true).a(Bitmap.Config.RGB_565).a();
+		DisplayImageOptions displayImageOptions =
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		if (resultList != null) {
 			for (SearchResultTemplate result : resultList) {
 				String imgUrl = "";
@@ -214,7 +214,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 				} else if (result.template_name.equals("normal_result")) {
 					imgUrl = result.imgurl;
 				}
-				f_2.a().a(imgUrl, displayImageOptions,
+				ImageLoader.getInstance().loadImage(imgUrl, displayImageOptions,
 						new ServiceImageListener(this));
 			}
 
@@ -277,8 +277,6 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	}
 
 	final boolean hasConnectedNodes() {
-		final HashSet<String> results = new HashSet<String>();
-
 		NodeApi.GetConnectedNodesResult nodes =
 				Wearable.NodeApi.getConnectedNodes(apiClient).await();
 		if (nodes.getNodes() != null && nodes.getNodes().size() > 0) {
@@ -493,19 +491,19 @@ public class DataChangeService extends WearableListenerService implements QueryL
 
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		PutDataMapRequest dataMap = PutDataMapRequest.create("/open_wear_service");
 		PutDataRequest request = dataMap.asPutDataRequest();
 		Wearable.DataApi.putDataItem(apiClient, request);
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 
@@ -688,7 +686,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 									mapItem.getDataMap().getDouble("key_lbs_route_end_lng");
 
 							switch (requestBy) {
-							case 1005:
+							case Constants.LBS_ROUTE_REQUEST_BY_NAME:
 								if (!TextUtils.isEmpty(city)) {
 									PlanNode stNode =
 											PlanNode.withCityNameAndPlaceName(city, startAddress);
@@ -699,7 +697,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 											.searchRoute(routeType, city, stNode, entNode, fromPoi);
 								}
 								break;
-							case 1006:
+							case Constants.LBS_ROUTE_REQUEST_BY_LATLNG:
 								PlanNode startNodeGuess =
 										PlanNode.withLocation(new LatLng(startLat, startLng));
 								PlanNode endNodeGuess =
@@ -794,7 +792,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 						byte[] audioData =
 								mapItem.getDataMap().getByteArray("audioData");
 						
-							if (waitingForWakeWord) {
+							if (wakeWordHeard) {
 								if (audioData != null) {
 									recognizer.feedAudio(audioData, audioData.length);
 								}
@@ -812,7 +810,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 									e.printStackTrace();
 								}
 								if (detectedChars.contains("示例示例")) {
-									waitingForWakeWord = true;
+									wakeWordHeard = true;
 								}
 							}
 						
@@ -867,7 +865,7 @@ public class DataChangeService extends WearableListenerService implements QueryL
 	@Override
 	public void response(QueryModel query, int status) {
 		switch (status) {
-		case 0:
+		case ListenerCode.RESPONSW_OK:
 			int callState = telephonyManager.getCallState();
 			if (callState == android.telephony.TelephonyManager.CALL_STATE_RINGING) {
 				String number = null, logoUrl = null, source = null, name = null, reportName = null;
@@ -898,9 +896,9 @@ public class DataChangeService extends WearableListenerService implements QueryL
 				PutDataRequest request = dataMap.asPutDataRequest();
 				Wearable.DataApi.putDataItem(apiClient, request);
 				if(logoUrl != null){
-					d_2 displayImageOptions =
-							new e_2().a(true).c(true).a(Bitmap.Config.RGB_565).a();
-					f_2.a().a(logoUrl, displayImageOptions,
+					DisplayImageOptions displayImageOptions =
+							new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+					ImageLoader.getInstance().loadImage(logoUrl, displayImageOptions,
 							new ServiceImageLoadListener(this));
 				}
 				

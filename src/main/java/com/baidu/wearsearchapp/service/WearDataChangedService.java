@@ -34,6 +34,7 @@ import com.baidu.wearsearchapp.activity.RecognizeActivity;
 import com.baidu.wearsearchapp.activity.SuggestEndActivity;
 import com.baidu.wearsearchapp.activity.SuggestStartActivity;
 import com.baidu.wearsearchapp.model.SuggestAddrResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.baidu.wearsearchapp.util.RecorderManager;
 import com.baidu.wearsearchapp.views.CircleImageView;
@@ -73,13 +74,13 @@ public class WearDataChangedService extends WearableListenerService
 	/** 传感器监听 */
 	SensorEventListener sensorListener = new WristSensorListener(this);
 	/** handler消息类型 */
-	private final int msgCallStateIn = 1000;
-	private final int msgCallStateOut = 1001;
-	private final int msgSpeakFinish = 1002;
-	private final int msgSearchResult = 1003;
-	private final int msgImageReady = 1004;
-	private final int msgDelayedStart = 1005;
-	private final int msgVoiceRetry = 1006;
+	static final int msgCallStateIn = 1000;
+	static final int msgCallStateOut = 1001;
+	static final int msgSpeakFinish = 1002;
+	static final int msgSearchResult = 1003;
+	static final int msgImageReady = 1004;
+	static final int msgDelayedStart = 1005;
+	static final int msgSendAudioChunk = 1006;
 
 	/** 腕部查询表 */
 	private final int[] wristRangesSmall = {16, 15, 14, 13, 12, 11, 10, 9, 8, 7, 6, 5};
@@ -110,9 +111,9 @@ public class WearDataChangedService extends WearableListenerService
 	private LinearLayout touchOverlay;
 	private float downX;
 	private GestureDetector gestureDetector;
-	final int sendTimeoutMs = 2500;
+	final int flickGapMs = 2500;
 	Handler handler = new MessageHandler(this);
-	private int maxRetries = 2;
+	private int flicksToWake = 2;
 	/** 是否录音并将输入pcm写入文件 */
 	private boolean recordEnabled = false;
 	private FileOutputStream pcmOutput;
@@ -123,8 +124,8 @@ public class WearDataChangedService extends WearableListenerService
 	 * filter events and advances it after a successful search.
 	 */
 	int responseId = 0;
-	int retryCount = 0;
-	long lastTime;
+	int flickCount = 0;
+	long lastFlickTime;
 
 	private String startAddr = "";
 	private String endAddr = "";
@@ -191,18 +192,18 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	/**
-	 * Counts wrist triggers. The maxRetries-th call wakes or launches recognition and then resets
-	 * the count; with maxRetries 2, the second call fires. lastTime is recorded only for the calls
+	 * Counts wrist triggers. The flicksToWake-th call wakes or launches recognition and then resets
+	 * the count; with flicksToWake 2, the second call fires. lastFlickTime is recorded only for the calls
 	 * before that.
 	 */
-	final void onRetry( ) {
-		retryCount += 1;
-		if (retryCount < maxRetries) {
-			lastTime = System.currentTimeMillis();
+	final void onWristFlick( ) {
+		flickCount += 1;
+		if (flickCount < flicksToWake) {
+			lastFlickTime = System.currentTimeMillis();
 		} else {
 			// 次数已满，唤醒或启动识别界面并重置计数
 			wakeOrLaunch();
-			resetRetry();
+			resetFlicks();
 		}
 	}
 
@@ -273,10 +274,10 @@ public class WearDataChangedService extends WearableListenerService
 		// wakeOrLaunch does nothing for that type.
 		switch (use_wrist_value) {
 		case 0:
-			maxRetries = 2;
+			flicksToWake = 2;
 			break;
 		case 1:
-			maxRetries = 4;
+			flicksToWake = 4;
 			break;
 		case 2:
 			break;
@@ -550,12 +551,12 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	/**
-	 * Reset the retry count and time.
+	 * Reset the flick count and time.
 	 */
-	final void resetRetry( ) {
+	final void resetFlicks( ) {
 
-		retryCount = 0;
-		lastTime = 0;
+		flickCount = 0;
+		lastFlickTime = 0;
 
 	}
 
@@ -569,11 +570,11 @@ public class WearDataChangedService extends WearableListenerService
 		int levelIndex = seekLevelIndex(wristSeekValue);
 
 		if ("Moto 360".equals(android.os.Build.MODEL)) {
-			thresholdLow = (float) -wristRangesMoto[levelIndex];
-			thresholdHigh = (float) wristRangesMoto[levelIndex];
+			thresholdLow = -wristRangesMoto[levelIndex];
+			thresholdHigh = wristRangesMoto[levelIndex];
 		} else {
-			thresholdLow = (float) -wristRangesSmall[levelIndex];
-			thresholdHigh = (float) wristRangesSmall[levelIndex];
+			thresholdLow = -wristRangesSmall[levelIndex];
+			thresholdHigh = wristRangesSmall[levelIndex];
 		}
 
 	}
@@ -624,19 +625,19 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public void onConnected(Bundle arg0) {
+	public void onConnected(Bundle connectionHint) {
 		// 通知手机打开服务
 		PutDataRequest request = PutDataMapRequest.create("/open_phone_service").asPutDataRequest();
 		Wearable.DataApi.putDataItem(apiClient, request);
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0) {
+	public void onConnectionSuspended(int cause) {
 		
 	}
 
 	@Override
-	public void onConnectionFailed(ConnectionResult arg0) {
+	public void onConnectionFailed(ConnectionResult result) {
 		
 	}
 
@@ -826,9 +827,9 @@ public class WearDataChangedService extends WearableListenerService
 						}
 
 					} else if (command.equals("command_lbs_suggest")) {
-						String suggeststrong = dataMapItem.getDataMap().getString("key_lbs_route_suggest_json");
+						String suggestJson = dataMapItem.getDataMap().getString("key_lbs_route_suggest_json");
 						SuggestAddrResult addrResult = JsonResultParser
-								.getSuggestAddFromJson(suggeststrong);
+								.getSuggestAddFromJson(suggestJson);
 						boolean isNodeToNode = dataMapItem.getDataMap().getBoolean("key_lbs_route_is_node_to_node");
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
@@ -842,7 +843,7 @@ public class WearDataChangedService extends WearableListenerService
 								} else {
 									Intent intent = new Intent(WearDataChangedService.this, SuggestStartActivity.class);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									intent.putExtra("key_lbs_route_suggest_json", suggeststrong);
+									intent.putExtra("key_lbs_route_suggest_json", suggestJson);
 									intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 									startActivity(intent);
 								}
@@ -853,7 +854,7 @@ public class WearDataChangedService extends WearableListenerService
 								} else {
 									Intent intent = new Intent(WearDataChangedService.this, SuggestEndActivity.class);
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									intent.putExtra("key_lbs_route_suggest_json", suggeststrong);
+									intent.putExtra("key_lbs_route_suggest_json", suggestJson);
 									intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 									startActivity(intent);
 								}
@@ -871,7 +872,7 @@ public class WearDataChangedService extends WearableListenerService
 							// Transit (1004) opens the route screen. Driving (1002) and walking
 							// (1003) go out by broadcast instead. startAddr and endAddr are the
 							// values cached by the last sendLbsRouteRequest.
-							intent.putExtra("key_lbs_route_type", 1004);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_TRANSIT);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
@@ -887,7 +888,7 @@ public class WearDataChangedService extends WearableListenerService
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
 							Intent intent = new Intent("action_route_type_changed_receiver");
-							intent.putExtra("key_lbs_route_type", 1002);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_DRIVING);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
@@ -903,7 +904,7 @@ public class WearDataChangedService extends WearableListenerService
 						int getResponseId = dataMapItem.getDataMap().getInt("recognize_response_id");
 						if (getResponseId == responseId) {
 							Intent intent = new Intent("action_route_type_changed_receiver");
-							intent.putExtra("key_lbs_route_type", 1003);
+							intent.putExtra("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_WALKING);
 							intent.putExtra("key_lbs_route_is_node_to_node", isNodeToNode);
 							if (isNodeToNode) {
 								intent.putExtra("key_lbs_route_start_addr", startAddr);
@@ -993,8 +994,7 @@ public class WearDataChangedService extends WearableListenerService
 						}
 					} else if (command.equals("device_info")) {
 						String patternValue = dataMapItem.getDataMap().getString("command_value");
-						Build bd = new Build();
-						sendDeviceInfo("device_info_ok", patternValue, bd.MODEL);
+						sendDeviceInfo("device_info_ok", patternValue, Build.MODEL);
 					} else if (command.equals("command_call_detail_info_response")) {
 						String infosNumber = dataMapItem.getDataMap().getString("key_phone_number");
 						String infosNameString = dataMapItem.getDataMap().getString("key_phone_poi_name");
@@ -1139,7 +1139,7 @@ public class WearDataChangedService extends WearableListenerService
 				if (awaitingFirstChunk) {
 					awaitingFirstChunk = false;
 					// 通知handler开始发送音频
-					handler.sendEmptyMessage(msgVoiceRetry);
+					handler.sendEmptyMessage(msgSendAudioChunk);
 				}
 			} else {
 				AppState.getInstance().getState();
@@ -1159,10 +1159,10 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public void onResult(Result arg0) {
+	public void onResult(Result result) {
 		// The cast means this callback may only be attached to MessageApi.sendMessage results. Any
 		// other Result type throws ClassCastException here.
-		onMessageSent((MessageApi.SendMessageResult) arg0);
+		onMessageSent((MessageApi.SendMessageResult) result);
 	}
 
 	@Override
@@ -1192,14 +1192,14 @@ public class WearDataChangedService extends WearableListenerService
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// downX comes from onDown, which the detector calls on ACTION_DOWN because every event is
 		// forwarded here first. On release, horizontal travel of more than a third of the screen
 		// width launches the recognizer. For example, a 300 px wide screen needs more than 100 px.
-		if (arg0 == touchOverlay) {
-			gestureDetector.onTouchEvent(arg1);
-			if (arg1.getAction() == MotionEvent.ACTION_UP) {
-				if (Math.abs(arg1.getX() - downX) > CommonUtils.getScreenWidth(getApplicationContext()) / 3) {
+		if (view == touchOverlay) {
+			gestureDetector.onTouchEvent(event);
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (Math.abs(event.getX() - downX) > CommonUtils.getScreenWidth(getApplicationContext()) / 3) {
 					launchRecognizer();
 				}
 			}
@@ -1258,8 +1258,7 @@ public class WearDataChangedService extends WearableListenerService
 
 	private String createPcmFileName( ) {
 		SimpleDateFormat sdf = new SimpleDateFormat("MM_dd_HH_mm_ss");
-		String timeString = sdf.format(new java.util.Date());
-		return timeString;
+		return sdf.format(new java.util.Date());
 	}
 
 	/**
@@ -1271,7 +1270,7 @@ public class WearDataChangedService extends WearableListenerService
 	final void sendNextAudioChunk( ) {
 		int currentState = AppState.getInstance().getState();
 		// Runs only while AppState is 2 or 4. Any other state ends the send loop until
-		// msgVoiceRetry is posted again. onMessageSent resumes the loop only after a successful
+		// msgSendAudioChunk is posted again. onMessageSent resumes the loop only after a successful
 		// send, so a failed send also ends it.
 		if (currentState == 2 || currentState == 4) {
 			byte[] chunk = audioQueue.peek();
@@ -1284,7 +1283,7 @@ public class WearDataChangedService extends WearableListenerService
 			} else {
 				// 若没有就清除图标
 				if (currentState == 2) {
-					handler.sendEmptyMessageDelayed(msgVoiceRetry, 10);
+					handler.sendEmptyMessageDelayed(msgSendAudioChunk, 10);
 				} else {
 					sendSpeakFinish();
 				}
