@@ -2,8 +2,8 @@ package com.baidu.wearsearchapp;
 
 import android.content.Context;
 
-import net.tsz.afinal.a_2;
-import net.tsz.afinal.c_2;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalHttp;
 
 /**
  * Holds what the sign-in part of the app shares: the application context, the afinal database
@@ -11,9 +11,9 @@ import net.tsz.afinal.c_2;
  */
 public class SapiManager {
 
-    public static c_2 finalDb;
+    public static FinalDb finalDb;
 
-    public static a_2 httpClient;
+    public static FinalHttp httpClient;
 
     private static SapiManager instance;
 

@@ -7,16 +7,16 @@ import com.baidu.sapi2.b.a.e;
 import com.baidu.sapi2.i;
 import com.baidu.sapi2.j;
 
-import net.tsz.afinal.a_2;
-import net.tsz.afinal.c_2;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalHttp;
 
 public class VSWearableSearchApplication extends Application {
 
     public static Context instance;
 
-    public static c_2 finalDb = null;
+    public static FinalDb finalDb = null;
 
-    public static a_2 httpClient = null;
+    public static FinalHttp httpClient = null;
 
     private static VSWearableSearchApplication sharedInstance = null;
 
@@ -30,8 +30,8 @@ public class VSWearableSearchApplication extends Application {
         super.onCreate();
         Context ctx = getApplicationContext();
 
-        finalDb = c_2.a(ctx);
-        httpClient = a_2.a(ctx);
+        finalDb = FinalDb.create(ctx);
+        httpClient = new FinalHttp();
         sapiManager = SapiManager.getInstance();
         sapiManager.init(ctx);
         // These are assigned only after init(ctx) has run, so init cannot rely on them; afterwards

@@ -4,15 +4,15 @@ package net.tsz.afinal;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-public class c_2 {
+public class FinalDb {
 
     private final SQLiteDatabase db;
 
-    private c_2(Context context) {
+    private FinalDb(Context context) {
         db = context.openOrCreateDatabase("afinal.db", Context.MODE_PRIVATE, null);
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context.getApplicationContext());
+    public static FinalDb create(Context context) {
+        return new FinalDb(context.getApplicationContext());
     }
 }
