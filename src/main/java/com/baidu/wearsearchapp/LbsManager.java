@@ -35,6 +35,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.common.prefs.PreferenceHelper2;
 
 import java.util.List;
@@ -153,13 +154,13 @@ public class LbsManager implements BDLocationListener, OnGetRoutePlanResultListe
 		// 1002 is driving, 1003 walking and 1004 transit. The city is used only for transit. Any
 		// other type starts no search, so no result or no-result broadcast follows.
 		switch (type) {
-		case 1002:
+		case Constants.LBS_ROUTE_TYPE_DRIVING:
 			routeSearch.drivingSearch(new DrivingRoutePlanOption().from(startNode).to(endNode));
 			break;
-		case 1004:
+		case Constants.LBS_ROUTE_TYPE_TRANSIT:
 			routeSearch.transitSearch(new TransitRoutePlanOption().from(startNode).city(city).to(endNode));
 			break;
-		case 1003:
+		case Constants.LBS_ROUTE_TYPE_WALKING:
 			routeSearch.walkingSearch(new WalkingRoutePlanOption().from(startNode).to(endNode));
 			break;
 		}

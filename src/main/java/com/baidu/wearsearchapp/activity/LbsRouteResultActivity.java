@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.adapter.RouteResultAdapter;
 import com.baidu.wearsearchapp.model.RouteResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 
 public class LbsRouteResultActivity extends Activity {
@@ -62,7 +63,7 @@ public class LbsRouteResultActivity extends Activity {
         RouteResult singleRouteResult = routeAdapter
                 .getRouteResult(routeAdapter.getCurrentType());
         bundle.putInt("key_lbs_route_request_by",
-                1006);
+                Constants.LBS_ROUTE_REQUEST_BY_LATLNG);
         bundle.putBoolean("key_lbs_route_is_node_to_node",
                 nodeToNode);
         // The start point is sent only for node-to-node routes. Otherwise only the destination
@@ -84,42 +85,42 @@ public class LbsRouteResultActivity extends Activity {
                 singleRouteResult.route_lines.get(0).end_lng);
 
         switch (newType) {
-            case 1004: {
-                RouteResult r = routeAdapter.getRouteResult(1004);
+            case Constants.LBS_ROUTE_TYPE_TRANSIT: {
+                RouteResult r = routeAdapter.getRouteResult(Constants.LBS_ROUTE_TYPE_TRANSIT);
                 // A result already held for this type is shown right away. Otherwise the route is
                 // requested from the phone by broadcast, and the no-result view stays up until it
                 // is hidden or the timeout fires.
                 if (r != null) {
-                    routeAdapter.switchToType(1004);
+                    routeAdapter.switchToType(Constants.LBS_ROUTE_TYPE_TRANSIT);
                 } else {
                     bundle.putInt("key_lbs_route_type",
-                            1004);
+                            Constants.LBS_ROUTE_TYPE_TRANSIT);
                     i.putExtra("bundle", bundle);
                     sendBroadcast(i);
                     this.setNoResultVisible(true);
                 }
                 break;
             }
-            case 1002: {
-                RouteResult r = routeAdapter.getRouteResult(1002);
+            case Constants.LBS_ROUTE_TYPE_DRIVING: {
+                RouteResult r = routeAdapter.getRouteResult(Constants.LBS_ROUTE_TYPE_DRIVING);
                 if (r != null) {
-                    routeAdapter.switchToType(1002);
+                    routeAdapter.switchToType(Constants.LBS_ROUTE_TYPE_DRIVING);
                 } else {
                     bundle.putInt("key_lbs_route_type",
-                            1002);
+                            Constants.LBS_ROUTE_TYPE_DRIVING);
                     i.putExtra("bundle", bundle);
                     sendBroadcast(i);
                     this.setNoResultVisible(true);
                 }
                 break;
             }
-            case 1003: {
-                RouteResult r = routeAdapter.getRouteResult(1003);
+            case Constants.LBS_ROUTE_TYPE_WALKING: {
+                RouteResult r = routeAdapter.getRouteResult(Constants.LBS_ROUTE_TYPE_WALKING);
                 if (r != null) {
-                    routeAdapter.switchToType(1003);
+                    routeAdapter.switchToType(Constants.LBS_ROUTE_TYPE_WALKING);
                 } else {
                     bundle.putInt("key_lbs_route_type",
-                            1003);
+                            Constants.LBS_ROUTE_TYPE_WALKING);
                     i.putExtra("bundle", bundle);
                     sendBroadcast(i);
                     this.setNoResultVisible(true);
@@ -164,7 +165,7 @@ public class LbsRouteResultActivity extends Activity {
         Intent intent = getIntent();
         // Falls back to 1004 (transit) when the intent carries no type.
         int routeType = intent.getIntExtra("key_lbs_route_type",
-                1004);
+                Constants.LBS_ROUTE_TYPE_TRANSIT);
         nodeToNode = intent.getBooleanExtra(
                 "key_lbs_route_is_node_to_node", false);
         if (nodeToNode) {
@@ -180,7 +181,7 @@ public class LbsRouteResultActivity extends Activity {
         routeAdapter = new RouteResultAdapter(this, getFragmentManager());
         RouteResult result = null;
         switch (routeType) {
-            case 1002:
+            case Constants.LBS_ROUTE_TYPE_DRIVING:
                 result = JsonResultParser.getRouteResultInfo(getIntent()
                         .getStringExtra(
                                 "key_lbs_route_driving_json"));
@@ -193,7 +194,7 @@ public class LbsRouteResultActivity extends Activity {
                     routeAdapter.addRouteResult(result);
                 }
                 break;
-            case 1003:
+            case Constants.LBS_ROUTE_TYPE_WALKING:
                 result = JsonResultParser.getRouteResultInfo(getIntent()
                         .getStringExtra(
                                 "key_lbs_route_walking_json"));
@@ -204,7 +205,7 @@ public class LbsRouteResultActivity extends Activity {
                     routeAdapter.addRouteResult(result);
                 }
                 break;
-            case 1004:
+            case Constants.LBS_ROUTE_TYPE_TRANSIT:
                 result = JsonResultParser.getRouteResultInfo(getIntent()
                         .getStringExtra(
                                 "key_lbs_route_transit_json"));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.wearsearchapp.model.RouteResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 
 /**
@@ -25,11 +26,11 @@ class RouteResultReceiver extends BroadcastReceiver {
         if ("action_route_type_changed_receiver".equals(intent.getAction())) {
             int type = intent.getIntExtra("key_lbs_route_type", 0);
             String key;
-            if (type == 1002) {
+            if (type == Constants.LBS_ROUTE_TYPE_DRIVING) {
                 key = "key_lbs_route_driving_json";
-            } else if (type == 1003) {
+            } else if (type == Constants.LBS_ROUTE_TYPE_WALKING) {
                 key = "key_lbs_route_walking_json";
-            } else if (type == 1004) {
+            } else if (type == Constants.LBS_ROUTE_TYPE_TRANSIT) {
                 key = "key_lbs_route_transit_json";
             } else {
                 return;
@@ -38,7 +39,7 @@ class RouteResultReceiver extends BroadcastReceiver {
             if (result == null || result.route_lines == null || result.route_lines.isEmpty()) {
                 return;
             }
-            if (type == 1004) {
+            if (type == Constants.LBS_ROUTE_TYPE_TRANSIT) {
                 activity.routeAdapter.addTransitResult(result);
             } else {
                 activity.routeAdapter.addRouteResult(result);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.adapter.StartNodeAdapter;
 import com.baidu.wearsearchapp.model.SuggestAddrResult;
+import com.baidu.wearsearchapp.util.Constants;
 import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.common.util.CommonUtils;
 
@@ -75,8 +76,8 @@ public class SuggestEndActivity extends Activity implements OnItemClickListener 
         Intent intent = new Intent("intent.action.search_on_phone");
         Bundle bundle = new Bundle();
         bundle.putString("command", "command_lbs_start_route_search");
-        bundle.putInt("key_lbs_route_type", 1004);
-        bundle.putInt("key_lbs_route_request_by", 1006);
+        bundle.putInt("key_lbs_route_type", Constants.LBS_ROUTE_TYPE_TRANSIT);
+        bundle.putInt("key_lbs_route_request_by", Constants.LBS_ROUTE_REQUEST_BY_LATLNG);
         if (startIndex != -1) {
             bundle.putString("key_lbs_route_start_addr", suggestResult.startNodes.get(startIndex).name);
             bundle.putDouble("key_lbs_route_start_lat", suggestResult.startNodes.get(startIndex).latitude);
