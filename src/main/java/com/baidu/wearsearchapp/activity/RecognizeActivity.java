@@ -50,7 +50,7 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
     boolean mPendingRecord = false;
     private boolean mFirstPage = true;
     private int mLastPage = 0;
-    Handler mHandler = new MyHandler(this);
+    Handler mHandler = new RecognizeHandler(this);
 
     private void updateIdleTimer(boolean idle) {
         mHandler.removeMessages(MSG_SPEAK_DELAY);

@@ -17,6 +17,6 @@ class RecognizeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.mHandler.obtainMessage(MyHandler.MSG_ACTION, intent).sendToTarget();
+        activity.mHandler.obtainMessage(RecognizeHandler.MSG_ACTION, intent).sendToTarget();
     }
 }

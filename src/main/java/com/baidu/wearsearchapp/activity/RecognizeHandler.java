@@ -16,12 +16,12 @@ import com.common.util.CommonUtils;
  * The recognise screen's handler: its own timers and state messages, and the service broadcasts
  * RecognizeReceiver hands on (MSG_ACTION, the intent as obj).
  */
-class MyHandler extends Handler {
+class RecognizeHandler extends Handler {
     static final int MSG_ACTION = 2000;
 
     private final RecognizeActivity activity;
 
-    MyHandler(RecognizeActivity activity) {
+    RecognizeHandler(RecognizeActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
     }
