@@ -17,7 +17,7 @@ public class AboutActivity extends RootActivity implements View.OnClickListener 
     /**
      * The label's own check, null once answered.
      */
-    CheckVersionRequest versionRequest2;
+    CheckVersionRequest labelVersionRequest;
     TextView versionText;
 
     @Override
@@ -28,15 +28,15 @@ public class AboutActivity extends RootActivity implements View.OnClickListener 
         versionText = (TextView) findViewById(R.id.version_text);
         versionText.setText(getString(R.string.about_version, AppConfig.versionName));
         versionText.setOnClickListener(this);
-        versionRequest2 = new CheckVersionRequest(this);
-        versionRequest2.execute(new AboutVersionCallback(this));
+        labelVersionRequest = new CheckVersionRequest(this);
+        labelVersionRequest.execute(new AboutVersionCallback(this));
     }
 
     @Override
     protected void onDestroy() {
-        if (versionRequest2 != null) {
-            versionRequest2.cancel();
-            versionRequest2 = null;
+        if (labelVersionRequest != null) {
+            labelVersionRequest.cancel();
+            labelVersionRequest = null;
         }
         super.onDestroy();
     }

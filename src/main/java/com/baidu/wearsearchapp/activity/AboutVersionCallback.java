@@ -19,7 +19,7 @@ class AboutVersionCallback extends ResponseCallback {
   @Override
   public void onResponse(Response response) {
     // Cleared first so the field never holds a finished request.
-    activity.versionRequest2 = null;
+    activity.labelVersionRequest = null;
     if ((response.isSuccess()) && (response.getData() != null) && ((response.getData() instanceof CheckVersionRequest.VersionCheckShortResponse))) {
       CheckVersionRequest.VersionCheckShortResponse res = (CheckVersionRequest.VersionCheckShortResponse)response.getData();
 

@@ -79,7 +79,7 @@ public class RootActivity extends Activity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getString(R.string.checking_update));
             progressDialog.setCancelable(true);
-            progressDialog.setOnCancelListener(new DismissClickListener(this));
+            progressDialog.setOnCancelListener(new VersionCheckCancelListener(this));
             progressDialog.show();
         }
         versionRequest = new CheckVersionRequest(this);

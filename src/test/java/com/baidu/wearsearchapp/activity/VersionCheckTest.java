@@ -67,7 +67,7 @@ public class VersionCheckTest {
 
     private AboutActivity about() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        waitUntil(() -> about.versionRequest2 == null);
+        waitUntil(() -> about.labelVersionRequest == null);
         return about;
     }
 

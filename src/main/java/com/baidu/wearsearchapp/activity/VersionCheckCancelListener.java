@@ -2,10 +2,10 @@ package com.baidu.wearsearchapp.activity;
 
 import android.content.DialogInterface;
 
-class DismissClickListener implements DialogInterface.OnCancelListener {
+class VersionCheckCancelListener implements DialogInterface.OnCancelListener {
   final RootActivity rootActivity;
 
-  DismissClickListener(RootActivity activity) {
+  VersionCheckCancelListener(RootActivity activity) {
     this.rootActivity = activity;
   }
 
