@@ -435,8 +435,7 @@ public class LbsManager implements BDLocationListener, OnGetRoutePlanResultListe
 					jStep.put("duration", step.getDuration());
 					jStep.put("instructions", step.getInstructions());
 					
-					VehicleInfo vehicle = null;
-					vehicle = step.getVehicleInfo();
+					VehicleInfo vehicle = step.getVehicleInfo();
 					JSONObject jVehicle = new JSONObject();
 					// Only bus and subway steps fill vehicle_info. Every other step type is
 					// labelled "walking" and still gets an empty vehicle_info object, so each step

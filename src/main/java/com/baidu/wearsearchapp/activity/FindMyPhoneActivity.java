@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class FindMyPhoneActivity extends Activity {
 
     int ringCount = 5;
 
-    Handler handler = new FindMyPhoneHandler(this);
+    FindMyPhoneHandler handler = new FindMyPhoneHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ class FindMyPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.ringing) {
-            ((FindMyPhoneHandler) activity.handler).ring();
+            activity.handler.ring();
         }
     }
 }

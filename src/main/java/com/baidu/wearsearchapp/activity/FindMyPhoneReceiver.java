@@ -19,7 +19,7 @@ class FindMyPhoneReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        FindMyPhoneHandler handler = (FindMyPhoneHandler) activity.handler;
+        FindMyPhoneHandler handler = activity.handler;
         String action = intent.getAction();
         if (!activity.ringing) {
             return;

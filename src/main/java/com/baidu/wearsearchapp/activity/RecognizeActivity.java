@@ -216,7 +216,7 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
 
     public void onRecognizeReady(boolean speak) {
         AppState.getInstance().setRecognizeState(5);
-        mPendingRecord = speak ? true : false;
+        mPendingRecord = speak;
         // 如果Activity仍然是resume状态，则通知开始record
         if (isResumed) {
             sendStartRecord();
@@ -266,8 +266,8 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
         } else {
             setContentView(R.layout.activity_recognize_view);
         }
-        AppState.getInstance().setSearchCallback((SearchCallback)this);
-        AppState.getInstance().addActivity((Activity)this);
+        AppState.getInstance().setSearchCallback(this);
+        AppState.getInstance().addActivity(this);
         Intent startService = new Intent();
         // startService时使用显式Intent
         startService.setAction("intent.action.wear_data_service");
@@ -288,7 +288,7 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
     protected void onDestroy() {
         super.onDestroy();
         toggleRecognizeReceiver(false);
-        AppState.getInstance().setSearchCallback((SearchCallback)null);
+        AppState.getInstance().setSearchCallback(null);
         AppState.getInstance().removeActivity(this);
         AppState.getInstance().reset();
         // 允许ui直接destroy，需控制状态
@@ -322,10 +322,10 @@ public class RecognizeActivity extends Activity implements OnPageChangeListener,
                 mLastPage = row;
                 Intent intent = new Intent("intent.action.app_list_show");
                 intent.setPackage(getPackageName());
-                Intent intent2 = intent.putExtra(
+                intent.putExtra(
                         "intent.action.app_list_page",
                         mLastPage);
-                sendBroadcast(intent2);
+                sendBroadcast(intent);
             }
         }
     }

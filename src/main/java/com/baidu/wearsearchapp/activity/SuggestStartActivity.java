@@ -78,7 +78,7 @@ public class SuggestStartActivity extends Activity implements
     public void onItemClick(AdapterView<?> adapterView, View itemView, int pos,
             long id) {
         // 获取当前点击的item索引，并获取对应的参数
-        int index = (Integer) pos;
+        int index = pos;
 
         Intent i = new Intent(SuggestStartActivity.this,
                 SuggestEndActivity.class);
