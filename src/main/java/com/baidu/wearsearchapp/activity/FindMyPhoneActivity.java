@@ -80,7 +80,6 @@ public class FindMyPhoneActivity extends Activity {
         handler.removeMessages(ringTimeout);
         sendBroadcast(new Intent("intent.action.find_my_phone_stop"));
         finish();
-        finish();
     }
 
     @Override
