@@ -232,7 +232,7 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
                 } else if (result.template_name.equals("baike")) {
                     String imageUrl = result.pic;
                     if (!CommonUtils.isEmpty(imageUrl) && args.equals(imageUrl)) {
-                        if (scrollState == 0 && settledPage == i) {
+                        if (scrollState == GridViewPager.SCROLL_STATE_IDLE && settledPage == i) {
                             if (currentImage.getAlpha() == 1) {
                                 currentImage.setImageDrawable(AppState.getInstance().getImageDrawable(args));
                             } else {
@@ -283,7 +283,7 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         scrollState = state;
-        if (state == 0) {
+        if (state == GridViewPager.SCROLL_STATE_IDLE) {
            settledPage = resultPager.getCurrentItem().y;
         }
     }

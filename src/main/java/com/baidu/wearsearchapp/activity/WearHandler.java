@@ -19,7 +19,7 @@ class WearHandler extends Handler {
   public void handleMessage(Message msg) {
     super.handleMessage(msg);
     switch (msg.what) {
-    case 101:
+    case MainActivity.MSG_OPEN_ON_WATCH_TIMEOUT:
     case 102:
       Toast.makeText(activity, R.string.send_to_wear_fail, Toast.LENGTH_SHORT).show();
       break;
