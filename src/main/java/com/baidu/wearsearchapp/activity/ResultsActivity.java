@@ -220,8 +220,8 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
         CommonUtils.sendAction(this, "action_result_fragment_show", bundle);
     }
     
-    public void onImageLoaded(String args) {
-        if (CommonUtils.isEmpty(args) || resultAdapter == null) {
+    public void onImageLoaded(String url) {
+        if (CommonUtils.isEmpty(url) || resultAdapter == null) {
             return;
         } else {
             List<SearchResultTemplate> imageList = resultAdapter.getResults();
@@ -231,12 +231,12 @@ public class ResultsActivity extends Activity implements OnPageChangeListener {
                     continue;
                 } else if (result.template_name.equals("baike")) {
                     String imageUrl = result.pic;
-                    if (!CommonUtils.isEmpty(imageUrl) && args.equals(imageUrl)) {
+                    if (!CommonUtils.isEmpty(imageUrl) && url.equals(imageUrl)) {
                         if (scrollState == GridViewPager.SCROLL_STATE_IDLE && settledPage == i) {
                             if (currentImage.getAlpha() == 1) {
-                                currentImage.setImageDrawable(AppState.getInstance().getImageDrawable(args));
+                                currentImage.setImageDrawable(AppState.getInstance().getImageDrawable(url));
                             } else {
-                                nextImage.setImageDrawable(AppState.getInstance().getImageDrawable(args));
+                                nextImage.setImageDrawable(AppState.getInstance().getImageDrawable(url));
                             }
                         }
                     }

@@ -19,7 +19,7 @@ import com.baidu.wearsearchapp.util.JsonResultParser;
 import com.common.util.CommonUtils;
 
 public class SuggestEndActivity extends Activity implements OnItemClickListener {
-    private final int HINT_TIMEOUT_MS = 3000;
+    private final int MSG_HINT_TIMEOUT = 3000;
     private TextView hintView;
     private int startIndex;
     private SuggestAddrResult suggestResult;
@@ -29,10 +29,10 @@ public class SuggestEndActivity extends Activity implements OnItemClickListener 
     public void setHintVisible(boolean visibile) {
         if (visibile) {
             hintView.setVisibility(View.VISIBLE);
-            hintHandler.sendEmptyMessageDelayed(HINT_TIMEOUT_MS, 10 * 1000);
+            hintHandler.sendEmptyMessageDelayed(MSG_HINT_TIMEOUT, 10 * 1000);
         } else {
             hintView.setVisibility(View.GONE);
-            hintHandler.removeMessages(HINT_TIMEOUT_MS);
+            hintHandler.removeMessages(MSG_HINT_TIMEOUT);
         }
     }
 

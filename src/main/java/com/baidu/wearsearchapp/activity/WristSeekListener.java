@@ -27,8 +27,8 @@ class WristSeekListener
    * key_is_setting_changed is not set without cause.
    */
   public void onStopTrackingTouch(SeekBar seekBar) {
-    int tmp = PreferenceHelper2.getInstance().getInt("key_setting_wrist_seek_value", 70);
-    if (seekBar.getProgress() == tmp)
+    int savedValue = PreferenceHelper2.getInstance().getInt("key_setting_wrist_seek_value", 70);
+    if (seekBar.getProgress() == savedValue)
       return;
     PreferenceHelper2.getInstance().putInt("key_setting_wrist_seek_value", seekBar.getProgress());
 
