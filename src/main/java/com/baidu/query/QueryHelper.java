@@ -3,7 +3,7 @@ package com.baidu.query;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.baidu.query.d.HttpHelper;
+import com.baidu.query.http.HttpHelper;
 import com.baidu.query.json.model.NumberDetailModel;
 import com.baidu.query.listener.BulkListener;
 import com.baidu.query.listener.DetailListener;

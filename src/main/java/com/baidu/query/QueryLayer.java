@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.query.b.CacheEntry;
-import com.baidu.query.b.CacheStore;
-import com.baidu.query.c.ServerErrorException;
-import com.baidu.query.d.HttpHelper;
+import com.baidu.query.cache.CacheEntry;
+import com.baidu.query.cache.CacheStore;
+import com.baidu.query.exception.ServerErrorException;
+import com.baidu.query.http.HttpHelper;
 import com.baidu.query.json.model.NumberDetailModel;
 import com.baidu.query.json.model.QueryModel;
 import com.baidu.query.json.model.SearchModel;

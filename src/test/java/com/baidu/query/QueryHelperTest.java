@@ -10,8 +10,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 
-import com.baidu.query.b.CacheStore;
-import com.baidu.query.f.Database;
+import com.baidu.query.cache.CacheStore;
+import com.baidu.query.db.Database;
 import com.baidu.query.json.model.NumberDetailModel;
 import com.baidu.query.json.model.QueryModel;
 import com.baidu.query.json.model.SearchModel;

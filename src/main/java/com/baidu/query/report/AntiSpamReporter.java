@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.baidu.query.DebugLog;
-import com.baidu.query.f.Database;
+import com.baidu.query.db.Database;
 import com.baidu.query.db.ReportTable;
 import com.baidu.query.util.AppConfig;
 import com.baidu.query.util.HttpClient;

@@ -22,8 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.query.QueryHelper;
-import com.baidu.query.b.CacheStore;
-import com.baidu.query.f.Database;
+import com.baidu.query.cache.CacheStore;
+import com.baidu.query.db.Database;
 import com.baidu.mobstat.StatService;
 import com.baidu.query.report.AntiSpamReporter;
 import com.baidu.wearsearchapp.R;

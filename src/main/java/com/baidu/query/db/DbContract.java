@@ -1,4 +1,4 @@
-package com.baidu.query.f;
+package com.baidu.query.db;
 
 /**
  * The HTTP cache table. Its columns follow CacheEntry.columns, plus time, the insertion time in

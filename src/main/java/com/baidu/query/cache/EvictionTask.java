@@ -1,11 +1,11 @@
-package com.baidu.query.b;
+package com.baidu.query.cache;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.query.f.Database;
+import com.baidu.query.db.Database;
 import com.baidu.query.util.AppConfig;
 
 import java.util.ArrayList;

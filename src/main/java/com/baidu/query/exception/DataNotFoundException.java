@@ -1,4 +1,4 @@
-package com.baidu.query.c;
+package com.baidu.query.exception;
 
 /**
  * Thrown by parseResponse when the server reports status 204. request then drops the cached

@@ -1,4 +1,4 @@
-package com.baidu.query.c;
+package com.baidu.query.exception;
 
 /**
  * Thrown by parseResponse through sneakyThrow, so it escapes the catch blocks in request and

@@ -1,4 +1,4 @@
-package com.baidu.query.d;
+package com.baidu.query.http;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -6,10 +6,10 @@ import android.util.Log;
 
 import com.baidu.query.DebugLog;
 import com.baidu.query.LocationPrefs;
-import com.baidu.query.b.CacheEntry;
-import com.baidu.query.b.CacheStore;
-import com.baidu.query.c.DataNotFoundException;
-import com.baidu.query.c.ServerErrorException;
+import com.baidu.query.cache.CacheEntry;
+import com.baidu.query.cache.CacheStore;
+import com.baidu.query.exception.DataNotFoundException;
+import com.baidu.query.exception.ServerErrorException;
 import com.baidu.query.util.AppConfig;
 import com.baidu.query.util.CacheKeyUtil;
 import com.baidu.query.util.CryptoUtil;

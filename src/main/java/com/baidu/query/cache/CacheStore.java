@@ -1,4 +1,4 @@
-package com.baidu.query.b;
+package com.baidu.query.cache;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.query.f.Database;
-import com.baidu.query.f.DbContract;
+import com.baidu.query.db.Database;
+import com.baidu.query.db.DbContract;
 import com.baidu.query.util.AppConfig;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.baidu.query.b;
+package com.baidu.query.cache;
 
 import android.database.Cursor;
 

@@ -1,12 +1,10 @@
-package com.baidu.query.f;
+package com.baidu.query.db;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-
-import com.baidu.query.db.ReportTable;
 
 /**
  * The library's database: the HTTP cache table (DbContract) and the report queue (ReportTable).
