@@ -126,10 +126,10 @@ public class HttpHelper {
     /**
      * http 读取心片详情信息
      */
-    public static JSONObject request(Context ctx, String marker, String encodedNumber, JSONObject jsonParams) throws ServerErrorException {
+    public static JSONObject request(Context ctx, String number, String api, JSONObject jsonParams) throws ServerErrorException {
         if (AppConfig.enabled) Log.d("HttpHelper", "requestDetail : " + jsonParams);
         // Same key format as requestBulk, so bulk results serve later requests to the same API.
-        String id = CacheKeyUtil.buildKey(encodedNumber, marker);
+        String id = CacheKeyUtil.buildKey(api, number);
         CacheEntry cache = CacheStore.getInstance(ctx).get(id);
         HashMap<String, String> headers = new HashMap<String, String>();
         // Conditional headers are sent only when a cached entry exists, which lets the server
@@ -141,7 +141,7 @@ public class HttpHelper {
         if (AppConfig.enabled) Log.i("HttpHelper", "header:" + headers);
         try {
             final String paramsString = buildRequestBody(jsonParams);
-            HttpResponse response = HttpRequestUtil.execute(ctx, encodedNumber, paramsString, HttpClient.createEntity(paramsString), headers);
+            HttpResponse response = HttpRequestUtil.execute(ctx, api, paramsString, HttpClient.createEntity(paramsString), headers);
             final StatusLine statusLine = response.getStatusLine();
             final int statusCode = statusLine.getStatusCode();
             if (AppConfig.enabled) Log.i("HttpHelper", "responseCode:" + statusCode);
@@ -204,12 +204,12 @@ public class HttpHelper {
     /**
      * 请求多个心片信息
      */
-    public static JSONObject requestBulk(Context context, Set<String> markedNumbers, String encodedNumber, JSONObject jsonParams) throws ServerErrorException {
+    public static JSONObject requestBulk(Context context, Set<String> numbers, String api, JSONObject jsonParams) throws ServerErrorException {
         if (AppConfig.enabled) Log.d("HttpHelper", "request : " + jsonParams);
         try {
             final String paramsString = buildRequestBody(jsonParams);
             HashMap<String, String> headers = new HashMap<String, String>();
-            HttpResponse response = HttpRequestUtil.execute(context, encodedNumber, paramsString, HttpClient.createEntity(paramsString), headers);
+            HttpResponse response = HttpRequestUtil.execute(context, api, paramsString, HttpClient.createEntity(paramsString), headers);
             StatusLine sl = response.getStatusLine();
             int statusCode = sl.getStatusCode();
             logHeaders(response);
@@ -219,19 +219,19 @@ public class HttpHelper {
                     if (!TextUtils.isEmpty(string)) {
                         final JSONObject result = parseResponse(new JSONObject(string));
                         if (result != null) {
-                            // Works on a parsed copy so that removing markers leaves the returned
+                            // Works on a parsed copy so that removing numbers leaves the returned
                             // result intact.
                             final JSONObject remainingData = new JSONObject(result.toString());
                             HashMap<String, CacheEntry> noCacheEntries = new HashMap<String, CacheEntry>();
-                            for (String marker : markedNumbers) {
-                                // Only markers present in the response are cached. Each one's
+                            for (String number : numbers) {
+                                // Only numbers present in the response are cached. Each one's
                                 // value must be a JSON object.
-                                if (remainingData.has(marker)) {
-                                    String id = CacheKeyUtil.buildKey(encodedNumber, marker);
-                                    JSONObject data = (JSONObject) remainingData.remove(marker);
+                                if (remainingData.has(number)) {
+                                    String id = CacheKeyUtil.buildKey(api, number);
+                                    JSONObject data = (JSONObject) remainingData.remove(number);
                                     final JSONObject singeResult = new JSONObject();
-                                    singeResult.put(marker, data);
-                                    // Each marker is cached as its own {marker: data} object,
+                                    singeResult.put(number, data);
+                                    // Each number is cached as its own {number: data} object,
                                     // without ETag or Last-Modified.
                                     noCacheEntries.put(id, CacheEntry.create(null, null, singeResult.toString()));
                                 }
