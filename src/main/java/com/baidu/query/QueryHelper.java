@@ -7,6 +7,7 @@ import com.baidu.query.http.HttpHelper;
 import com.baidu.query.json.model.NumberDetailModel;
 import com.baidu.query.listener.BulkListener;
 import com.baidu.query.listener.DetailListener;
+import com.baidu.query.listener.ListenerCode;
 import com.baidu.query.listener.QueryListener;
 import com.baidu.query.listener.SearchListener;
 import com.baidu.query.location.LocationManager;
@@ -85,7 +86,7 @@ public class QueryHelper {
         number = NumberUtils.filterNumber(number);
         // A number that filters down to empty is answered at once with code 200 and no request.
         if (TextUtils.isEmpty(number)) {
-            listener.response(NumberDetailModel.create(number), 200);
+            listener.response(NumberDetailModel.create(number), ListenerCode.INPUT_ERROR);
         } else {
             number = NumberUtils.formatNumber(number);
             JSONObject params = HttpHelper.buildDetailParams(appContext, number, phoneNumber);
@@ -98,7 +99,7 @@ public class QueryHelper {
         number = NumberUtils.filterNumber(NumberUtils.trimNumber(number));
         if (TextUtils.isEmpty(number)) {
             // Empty input gets a null model with code 200.
-            listener.response(null, 200);
+            listener.response(null, ListenerCode.INPUT_ERROR);
         } else {
             // A single number is sent as a one-element list, the same request shape the bulk query
             // uses.
@@ -126,7 +127,7 @@ public class QueryHelper {
             QueryLayer.queryNumbers(appContext, list, AppConfig.numberApi, params, listener);
         } else {
             // A null or empty collection gets a null list with code 200.
-            listener.response(null, 200);
+            listener.response(null, ListenerCode.INPUT_ERROR);
         }
 
     }

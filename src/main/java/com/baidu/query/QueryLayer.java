@@ -13,6 +13,7 @@ import com.baidu.query.json.model.QueryModel;
 import com.baidu.query.json.model.SearchModel;
 import com.baidu.query.listener.BulkListener;
 import com.baidu.query.listener.DetailListener;
+import com.baidu.query.listener.ListenerCode;
 import com.baidu.query.listener.QueryListener;
 import com.baidu.query.listener.SearchListener;
 import com.baidu.query.util.AppConfig;
@@ -64,7 +65,7 @@ public class QueryLayer {
         // not called.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(queryId, number)), 300);
+                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(queryId, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
@@ -78,10 +79,10 @@ public class QueryLayer {
                 }
 
                 if (listener != null) {
-                    listener.response(model, 0);
+                    listener.response(model, ListenerCode.RESPONSW_OK);
                 }
             } catch (ServerErrorException e) {
-                listener.response(NumberDetailModel.create(number), 101);
+                listener.response(NumberDetailModel.create(number), ListenerCode.RESPONSW_ERROR);
             }
         }
     }
@@ -90,7 +91,7 @@ public class QueryLayer {
         // Same pattern as queryDetail, but the cached value is a QueryModel.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(queryId, number)), 300);
+                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(queryId, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
                 try {
@@ -105,11 +106,11 @@ public class QueryLayer {
                         Log.i("QueryLayer", "model " + model);
                     }
                     if (listener != null) {
-                        listener.response(model, 0);
+                        listener.response(model, ListenerCode.RESPONSW_OK);
                     }
                 } catch (ServerErrorException e) {
                     if (listener != null) {
-                        listener.response(QueryModel.create(number), 101);
+                        listener.response(QueryModel.create(number), ListenerCode.RESPONSW_ERROR);
                     }
                     DebugLog.logError(e);
                 }
@@ -120,7 +121,7 @@ public class QueryLayer {
         // Search has no cache, so offline and server errors both give a null model.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(null, 300);
+                listener.response(null, ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
@@ -132,11 +133,11 @@ public class QueryLayer {
                     model = SearchModel.create(word);
                 }
                 if (listener != null) {
-                    listener.response(model, 0);
+                    listener.response(model, ListenerCode.RESPONSW_OK);
                 }
             } catch (ServerErrorException e) {
                 if (listener != null) {
-                    listener.response(null, 101);
+                    listener.response(null, ListenerCode.RESPONSW_ERROR);
                 }
                 DebugLog.logError(e);
             }
@@ -150,7 +151,7 @@ public class QueryLayer {
         // Bulk results are not read from the cache. Offline gives a null list with code 300.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(null, 300);
+                listener.response(null, ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
@@ -163,12 +164,12 @@ public class QueryLayer {
                 }
 
                 if (listener != null) {
-                    listener.response(queryList, 0);
+                    listener.response(queryList, ListenerCode.RESPONSW_OK);
                 }
 
             } catch (ServerErrorException e) {
                 if (listener != null) {
-                    listener.response(null, 101);
+                    listener.response(null, ListenerCode.RESPONSW_ERROR);
                 }
                 DebugLog.logError(e);
             }
