@@ -59,17 +59,17 @@ public class QueryLayer {
     /**
      * 获取号码详细资料
      */
-    public static void queryDetail(Context context, String number, String queryId, JSONObject params, DetailListener listener) {
+    public static void queryDetail(Context context, String number, String api, JSONObject params, DetailListener listener) {
         // Codes passed to listeners here: 300 when offline, 0 for a server reply, 101 on
         // ServerErrorException. When offline, the answer comes from the cache and the server is
         // not called.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(queryId, number)), ListenerCode.NETWORK_ERROR);
+                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(api, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
-                JSONObject json = HttpHelper.request(context, number, queryId, params);
+                JSONObject json = HttpHelper.request(context, number, api, params);
                 NumberDetailModel model;
                 // A null reply still gives code 0, with an empty model for the number.
                 if (json != null) {
@@ -87,15 +87,15 @@ public class QueryLayer {
         }
     }
 
-    public static void queryNumber(Context context, String number, String queryId, JSONObject params, QueryListener listener) {
+    public static void queryNumber(Context context, String number, String api, JSONObject params, QueryListener listener) {
         // Same pattern as queryDetail, but the cached value is a QueryModel.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(queryId, number)), ListenerCode.NETWORK_ERROR);
+                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(api, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
                 try {
-                    JSONObject json = HttpHelper.request(context, number, queryId, params);
+                    JSONObject json = HttpHelper.request(context, number, api, params);
                     QueryModel model;
                     if (json != null) {
                         model = QueryModel.parseFirst(json);
@@ -117,7 +117,7 @@ public class QueryLayer {
         }
     }
 
-    public static void search(Context context, String word, String queryId, JSONObject params, SearchListener listener) {
+    public static void search(Context context, String word, String api, JSONObject params, SearchListener listener) {
         // Search has no cache, so offline and server errors both give a null model.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
@@ -125,7 +125,7 @@ public class QueryLayer {
             }
         } else {
             try {
-                JSONObject json = HttpHelper.request(context, word, queryId, params);
+                JSONObject json = HttpHelper.request(context, word, api, params);
                 SearchModel model;
                 if (json != null) {
                     model = SearchModel.parse(json);
@@ -147,7 +147,7 @@ public class QueryLayer {
     /*
      * 根据手机列表查询相关信息
      */
-    public static void queryNumbers(Context context, Set<String> requestList, String queryId, JSONObject params, BulkListener listener) {
+    public static void queryNumbers(Context context, Set<String> requestList, String api, JSONObject params, BulkListener listener) {
         // Bulk results are not read from the cache. Offline gives a null list with code 300.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
@@ -155,7 +155,7 @@ public class QueryLayer {
             }
         } else {
             try {
-                JSONObject json = HttpHelper.requestBulk(context, requestList, queryId, params);
+                JSONObject json = HttpHelper.requestBulk(context, requestList, api, params);
 
                 // A null reply gives a null list with code 0, not an empty list.
                 ArrayList<QueryModel> queryList = null;
