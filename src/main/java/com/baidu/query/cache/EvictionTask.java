@@ -23,7 +23,7 @@ final class EvictionTask implements Runnable {
     /**
      * Counts every row in the data table. Returns 0 if the cursor is null or empty.
      */
-    public int count2() {
+    public int countRows() {
 
         int count = 0;
         SQLiteDatabase db = Database.getInstance(this.store.context).getReadableDatabase();
@@ -38,7 +38,7 @@ final class EvictionTask implements Runnable {
     @Override
     public void run() {
 
-        int count = count2();
+        int count = countRows();
         long startTime = System.currentTimeMillis();
         if (AppConfig.enabled) {
             Log.d(CacheStore.TAG, "evict,count=" + count + ",capacity=" + this.store.capacity);
