@@ -53,18 +53,18 @@ public class QueryHelper {
     }
 
     /**
-     * 获取坐标
+     * Where a number belongs (its province and city), from LocationManager's table.
      */
-    public String getLocation(String filed) {
-        return LocationManager.getInstance(appContext).getLocation(filed);
+    public String getLocation(String number) {
+        return LocationManager.getInstance(appContext).getLocation(number);
     }
 
-    public String getLocation(String filed, boolean gps, boolean wifi, boolean netWork) {
-        return LocationManager.getInstance(appContext).getLocation(filed, gps, wifi, netWork);
+    public String getLocation(String number, boolean gps, boolean wifi, boolean netWork) {
+        return LocationManager.getInstance(appContext).getLocation(number, gps, wifi, netWork);
     }
 
-    public String getPublicLocation(String filed) {
-        return LocationManager.getInstance(appContext).getPublicLocation(filed);
+    public String getPublicLocation(String number) {
+        return LocationManager.getInstance(appContext).getPublicLocation(number);
     }
 
     public void initLocation() {
