@@ -23,15 +23,15 @@ public class Coupon {
      * remaining fields left null.
      */
     static Coupon parse(JSONObject json) {
-        Coupon ad = new Coupon();
+        Coupon coupon = new Coupon();
         try {
-            ad.url = json.getString("href");
-            ad.text = json.getString("text");
-            ad.logoUrl = json.getString("img");
+            coupon.url = json.getString("href");
+            coupon.text = json.getString("text");
+            coupon.logoUrl = json.getString("img");
         } catch (JSONException e) {
             DebugLog.logError(e);
         }
-        return ad;
+        return coupon;
     }
 
     static ArrayList<Coupon> parseList(JSONArray json) {
