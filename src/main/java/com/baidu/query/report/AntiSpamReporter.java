@@ -15,6 +15,7 @@ import com.baidu.query.util.NetworkUtils2;
 
 import java.util.ArrayList;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +87,7 @@ public class AntiSpamReporter {
                     try {
                         JSONObject json = HttpClient.post(context, data.jsonData);
                         if (enabled) Log.i("AntiSpamReporter", "report response:" + json.toString());
-                        if (json.getJSONObject("responseHeader").getInt("status") == 200) {
+                        if (json.getJSONObject("responseHeader").getInt("status") == HttpStatus.SC_OK) {
                             result = true;
                             if (enabled) Log.i("AntiSpamReporter", "report ok");
                             // Rows are deleted only after success. On any failure they stay for
