@@ -4,15 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.query.b.CacheEntry;
-import com.baidu.query.b.CacheStore;
-import com.baidu.query.c.ServerErrorException;
-import com.baidu.query.d.HttpHelper;
+import com.baidu.query.cache.CacheEntry;
+import com.baidu.query.cache.CacheStore;
+import com.baidu.query.exception.ServerErrorException;
+import com.baidu.query.http.HttpHelper;
 import com.baidu.query.json.model.NumberDetailModel;
 import com.baidu.query.json.model.QueryModel;
 import com.baidu.query.json.model.SearchModel;
 import com.baidu.query.listener.BulkListener;
 import com.baidu.query.listener.DetailListener;
+import com.baidu.query.listener.ListenerCode;
 import com.baidu.query.listener.QueryListener;
 import com.baidu.query.listener.SearchListener;
 import com.baidu.query.util.AppConfig;
@@ -58,17 +59,17 @@ public class QueryLayer {
     /**
      * 获取号码详细资料
      */
-    public static void queryDetail(Context context, String number, String queryId, JSONObject params, DetailListener listener) {
+    public static void queryDetail(Context context, String number, String api, JSONObject params, DetailListener listener) {
         // Codes passed to listeners here: 300 when offline, 0 for a server reply, 101 on
         // ServerErrorException. When offline, the answer comes from the cache and the server is
         // not called.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(queryId, number)), 300);
+                listener.response(getCachedDetail(context, number, CacheKeyUtil.buildKey(api, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
-                JSONObject json = HttpHelper.request(context, number, queryId, params);
+                JSONObject json = HttpHelper.request(context, number, api, params);
                 NumberDetailModel model;
                 // A null reply still gives code 0, with an empty model for the number.
                 if (json != null) {
@@ -78,23 +79,23 @@ public class QueryLayer {
                 }
 
                 if (listener != null) {
-                    listener.response(model, 0);
+                    listener.response(model, ListenerCode.RESPONSW_OK);
                 }
             } catch (ServerErrorException e) {
-                listener.response(NumberDetailModel.create(number), 101);
+                listener.response(NumberDetailModel.create(number), ListenerCode.RESPONSW_ERROR);
             }
         }
     }
 
-    public static void queryNumber(Context context, String number, String queryId, JSONObject params, QueryListener listener) {
+    public static void queryNumber(Context context, String number, String api, JSONObject params, QueryListener listener) {
         // Same pattern as queryDetail, but the cached value is a QueryModel.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(queryId, number)), 300);
+                listener.response(getCachedQuery(context, number, CacheKeyUtil.buildKey(api, number)), ListenerCode.NETWORK_ERROR);
             }
         } else {
                 try {
-                    JSONObject json = HttpHelper.request(context, number, queryId, params);
+                    JSONObject json = HttpHelper.request(context, number, api, params);
                     QueryModel model;
                     if (json != null) {
                         model = QueryModel.parseFirst(json);
@@ -105,26 +106,26 @@ public class QueryLayer {
                         Log.i("QueryLayer", "model " + model);
                     }
                     if (listener != null) {
-                        listener.response(model, 0);
+                        listener.response(model, ListenerCode.RESPONSW_OK);
                     }
                 } catch (ServerErrorException e) {
                     if (listener != null) {
-                        listener.response(QueryModel.create(number), 101);
+                        listener.response(QueryModel.create(number), ListenerCode.RESPONSW_ERROR);
                     }
                     DebugLog.logError(e);
                 }
         }
     }
 
-    public static void search(Context context, String word, String queryId, JSONObject params, SearchListener listener) {
+    public static void search(Context context, String word, String api, JSONObject params, SearchListener listener) {
         // Search has no cache, so offline and server errors both give a null model.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(null, 300);
+                listener.response(null, ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
-                JSONObject json = HttpHelper.request(context, word, queryId, params);
+                JSONObject json = HttpHelper.request(context, word, api, params);
                 SearchModel model;
                 if (json != null) {
                     model = SearchModel.parse(json);
@@ -132,11 +133,11 @@ public class QueryLayer {
                     model = SearchModel.create(word);
                 }
                 if (listener != null) {
-                    listener.response(model, 0);
+                    listener.response(model, ListenerCode.RESPONSW_OK);
                 }
             } catch (ServerErrorException e) {
                 if (listener != null) {
-                    listener.response(null, 101);
+                    listener.response(null, ListenerCode.RESPONSW_ERROR);
                 }
                 DebugLog.logError(e);
             }
@@ -146,15 +147,15 @@ public class QueryLayer {
     /*
      * 根据手机列表查询相关信息
      */
-    public static void queryNumbers(Context context, Set<String> requestList, String queryId, JSONObject params, BulkListener listener) {
+    public static void queryNumbers(Context context, Set<String> requestList, String api, JSONObject params, BulkListener listener) {
         // Bulk results are not read from the cache. Offline gives a null list with code 300.
         if (!NetworkUtils2.isConnected(context)) {
             if (listener != null) {
-                listener.response(null, 300);
+                listener.response(null, ListenerCode.NETWORK_ERROR);
             }
         } else {
             try {
-                JSONObject json = HttpHelper.requestBulk(context, requestList, queryId, params);
+                JSONObject json = HttpHelper.requestBulk(context, requestList, api, params);
 
                 // A null reply gives a null list with code 0, not an empty list.
                 ArrayList<QueryModel> queryList = null;
@@ -163,12 +164,12 @@ public class QueryLayer {
                 }
 
                 if (listener != null) {
-                    listener.response(queryList, 0);
+                    listener.response(queryList, ListenerCode.RESPONSW_OK);
                 }
 
             } catch (ServerErrorException e) {
                 if (listener != null) {
-                    listener.response(null, 101);
+                    listener.response(null, ListenerCode.RESPONSW_ERROR);
                 }
                 DebugLog.logError(e);
             }

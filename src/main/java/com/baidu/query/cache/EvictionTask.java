@@ -1,11 +1,11 @@
-package com.baidu.query.b;
+package com.baidu.query.cache;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.baidu.query.f.Database;
+import com.baidu.query.db.Database;
 import com.baidu.query.util.AppConfig;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ final class EvictionTask implements Runnable {
     /**
      * Counts every row in the data table. Returns 0 if the cursor is null or empty.
      */
-    public int count2() {
+    public int countRows() {
 
         int count = 0;
         SQLiteDatabase db = Database.getInstance(this.store.context).getReadableDatabase();
@@ -38,7 +38,7 @@ final class EvictionTask implements Runnable {
     @Override
     public void run() {
 
-        int count = count2();
+        int count = countRows();
         long startTime = System.currentTimeMillis();
         if (AppConfig.enabled) {
             Log.d(CacheStore.TAG, "evict,count=" + count + ",capacity=" + this.store.capacity);
