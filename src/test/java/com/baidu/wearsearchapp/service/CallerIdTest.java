@@ -47,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Caller ID: a call on the phone, seen through the phone service's call listener, shown in the
@@ -184,8 +185,10 @@ public class CallerIdTest {
         QueryHelper.getInstance(app).initServer(true, "127.0.0.1:" + server.getPort(), "k1");
         services = startBoth();
 
-        // A stranger reported as a fraud by 25 people.
-        server.enqueue(answer("13800200000", "{\"reports\":[{\"id\":1,\"count\":25,\"name\":\"fraud\"}]}"));
+        // A stranger reported as a fraud by 25 people. The answer is held back a second, so that
+        // the place shows before the lookup's label replaces it, however fast the lookup runs.
+        server.enqueue(answer("13800200000", "{\"reports\":[{\"id\":1,\"count\":25,\"name\":\"fraud\"}]}")
+                .setHeadersDelay(1, TimeUnit.SECONDS));
         call(TelephonyManager.CALL_STATE_RINGING, "13800200000");
         assertEquals("广东 广州", shown(R.id.calling_name));
         waitUntil(Duration.ofMillis(10), () -> shown(R.id.calling_name).startsWith("诈骗电话"));
