@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.baidu.requests.CheckVersionRequest;
+import com.baidu.version.AppVersion;
 import com.baidu.wearsearchapp.AppConfig;
 import com.baidu.wearsearchapp.R;
 import com.baidu.wearsearchapp.VSWearableSearchApplication;
@@ -33,18 +34,9 @@ class VersionCheckCallback extends ResponseCallback {
 		if ((response.isSuccess()) && (response.getData() != null) && ((response.getData() instanceof CheckVersionRequest.VersionCheckShortResponse))) {
 			CheckVersionRequest.VersionCheckShortResponse res = (CheckVersionRequest.VersionCheckShortResponse) response.getData();
 			Log.d(getClass().getName(), " res.getVersion() " + res.getVersion() + " local version : " + AppConfig.versionName);
-			int local_version = 0;
-			int version = 0;
 			try {
-				// The versions are compared number by number, so "3.0.10" is older than "3.1.0" and a
-				// missing number counts as 0. A non-numeric number throws and skips the update decision.
-				String[] local_parts = AppConfig.versionName.split("\\.");//获取手机本地所具备的版本声明号，与其作比较
-				String[] parts = res.getVersion().split("\\.");//获取最新的版本号
-				for (int i = 0; local_version == version && i < Math.max(local_parts.length, parts.length); i++) {
-					local_version = i < local_parts.length ? Integer.valueOf(local_parts[i]).intValue() : 0;
-					version = i < parts.length ? Integer.valueOf(parts[i]).intValue() : 0;
-				}
-				if (local_version < version) {
+				// A version part that is no number throws and skips the update decision.
+				if (new AppVersion(res.getVersion()).isNewerThan(new AppVersion(AppConfig.versionName))) {
 					ApkUpdate update = new ApkUpdate(rootActivity);
 					update.promptUpdate(rootActivity, res.getDownload_url(), res.getVersion(), res.getDesc());
 				} else if (!silent){//不像静默显示则提示
